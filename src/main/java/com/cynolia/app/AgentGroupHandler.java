@@ -1,0 +1,47 @@
+package com.cynolia.app;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cynolia.app.adapter.AgentGroupAdapter;
+
+class AgentGroupHandler extends Handler {
+
+	final AgentGroupActivity activity;
+	
+	AgentGroupAdapter adapter = null;
+	
+	AgentGroupHandler(AgentGroupActivity act) {
+		
+		activity = act;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		
+		super.handleMessage(msg);
+		
+		Bundle data = msg.getData();
+		// Dispatches on arg1 rather than what. Unlisted values are ignored.
+		switch (msg.arg1) {
+		
+			// 初始化数据项
+			case 9 :
+				
+				// Each case 9 replaces the adapter with a new one built over
+				// activity.pendingItems.
+				adapter = 
+						new AgentGroupAdapter(activity, activity.pendingItems);
+				activity.agentList.setAdapter(adapter);
+				break;
+				
+			case 15 :
+				activity.hideLoading(data);
+				break;
+				
+			default :
+				break;
+		}
+	}
+}

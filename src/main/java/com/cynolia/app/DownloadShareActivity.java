@@ -1,0 +1,86 @@
+package com.cynolia.app;
+
+import android.content.Intent;
+
+public class DownloadShareActivity extends BaseActivity {
+	
+	
+	String[] urls;
+	
+    String id = "";
+    
+    String pid;
+    
+    String pendingKey;
+	
+	/**
+	 * Starts the lookup thread for this id; it is called only when the intent carries an "id"
+	 * extra.
+	 */
+	public void loadById (String id){
+		
+		ConnectRetryActivity t = new ConnectRetryActivity(this, id);
+		t.start();
+	}
+	
+	
+    public void startDownload (String id, String[] urls){
+    	
+    	
+    	WeituLogThread t = new WeituLogThread(this, id, urls);
+    	t.start();
+    }
+	
+	public void downloadUrls (String[] urls){
+		
+		ImageUploadThread t = new ImageUploadThread(this, urls);
+		t.start();
+	}
+
+	@Override
+	public void initEvents() {
+
+        Intent intent = getIntent();
+
+        String id = intent.getStringExtra("id");
+        String[] goodsUrls = intent.getStringArrayExtra("urls");
+        pid = intent.getStringExtra("pid");
+
+        // An "id" extra wins over "urls". With neither extra, nothing starts and this.id stays "".
+        if (id != null){
+
+            this.id = id;
+
+            loadById(id);
+        }
+        else if (goodsUrls != null){
+
+            downloadUrls(goodsUrls);
+        }
+
+		
+	}
+
+	@Override
+	public int getLayoutId() {
+		
+		return R.layout.activity_download_share;
+	}
+
+	@Override
+	public void initViews() {
+
+	}
+
+	@Override
+	public void initData() {
+
+		handler = new DownloadShareHandler(this);
+	}
+
+	@Override
+	public void initListeners() {
+
+	}
+
+}

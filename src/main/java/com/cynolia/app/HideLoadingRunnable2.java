@@ -1,0 +1,21 @@
+package com.cynolia.app;
+
+/**
+ * Dismisses the loading dialog, if one was ever created.
+ */
+class HideLoadingRunnable2 implements Runnable {
+	HideLoadingRunnable2(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	final BaseActivity activity;
+
+	@Override
+	public void run() {
+		// Hiding before any showLoading does nothing.
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
+		}
+	}
+
+}

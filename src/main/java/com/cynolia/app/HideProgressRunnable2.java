@@ -1,0 +1,21 @@
+package com.cynolia.app;
+
+import android.view.View;
+
+/**
+ * Hides the search loading layout. It is posted from SearchDataThread's finally block.
+ */
+class HideProgressRunnable2 implements Runnable {
+
+	final SearchDataThread thread;
+
+	HideProgressRunnable2(SearchDataThread thread) {
+		this.thread = thread;
+	}
+
+	@Override
+	public void run() {
+		thread.activity.loadingLayout.setVisibility(View.GONE);
+	}
+
+}

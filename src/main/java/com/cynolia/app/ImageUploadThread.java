@@ -1,0 +1,39 @@
+package com.cynolia.app;
+
+import com.cynolia.app.download.FileDownloader;
+
+/**
+ * 图片下载线程类
+ */
+class ImageUploadThread extends Thread
+{
+	final DownloadShareActivity activity;
+	private final String[] images;
+	
+	/**
+	 * 构造方法
+	 * @param urls 图片下载地址
+	 */
+	ImageUploadThread(DownloadShareActivity activity, String[] urls)
+	{
+		this.activity = activity;
+		this.images = urls;
+	}
+	
+	@Override
+	public void run()
+	{
+		super.run();
+		FileDownloader downloader = new FileDownloader();
+		downloader.setFolder(AppConfig.bigImageDirectory);
+		downloader.addUrls(images);
+		try
+		{
+			downloader.downloadAll();
+			activity.startDownload(activity.pendingKey, downloader.getFilePaths());
+		}catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+	}
+}

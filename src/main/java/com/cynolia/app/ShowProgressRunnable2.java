@@ -1,0 +1,21 @@
+package com.cynolia.app;
+
+import android.view.View;
+
+/**
+ * Makes the search loading layout visible on the UI thread.
+ */
+class ShowProgressRunnable2 implements Runnable {
+	ShowProgressRunnable2(SearchDataThread thread) {
+		this.thread = thread;
+	}
+
+	final SearchDataThread thread;
+
+	@Override
+	public void run() {
+		thread.activity.loadingLayout.setVisibility(View.VISIBLE);
+
+	}
+
+}

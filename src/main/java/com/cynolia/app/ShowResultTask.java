@@ -1,0 +1,20 @@
+package com.cynolia.app;
+
+class ShowResultTask implements Runnable {
+
+	private final String page;
+	private final String allPage;
+	final WishlistLoader task;
+
+	ShowResultTask(WishlistLoader theTask, String theIndex, String theAllPage) {
+		task = theTask;
+		page = theIndex;
+		allPage = theAllPage;
+	}
+
+	@Override
+	public void run() {
+		task.activity.pageSelector.updatePages(page, allPage);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.cynolia.app;
+
+import com.cynolia.app.view.OnPageSelectListener;
+
+/**
+ * Loads the selected page of small-image goods.
+ */
+class SmallImageGoodsPageListener implements OnPageSelectListener {
+
+	final SmallImageGoodsActivity activity;
+
+	SmallImageGoodsPageListener(SmallImageGoodsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelect(int page) {
+
+		// setKeyword fills the request's "page" parameter, so the page number goes here.
+		activity.goodsPresenter.setKeyword(page + "");
+		activity.loadGoods();
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.cynolia.app;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class StoreItemClickListener implements AdapterView.OnItemClickListener {
+
+	final StoreActivity activity;
+
+	StoreItemClickListener(StoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+		// 查看商品详情
+		Intent intent = new Intent(activity, CommodityActivity.class);
+		intent.putExtra("id", arg0.getItemAtPosition(postion).toString());
+		activity.startActivity(intent);
+	}
+}

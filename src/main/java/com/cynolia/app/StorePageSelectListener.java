@@ -1,0 +1,27 @@
+package com.cynolia.app;
+
+import com.cynolia.app.view.OnPageSelectListener;
+
+class StorePageSelectListener implements OnPageSelectListener {
+
+	final StoreActivity activity;
+	
+	StorePageSelectListener(StoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelect(int arg0) {
+
+		if (activity.state == StoreActivity.STATE_READY) {
+			// 更新待售页码
+			activity.loadingView.setPage(arg0 + "");
+			activity.loadGoods(null);
+
+		} else {
+			// 更新下架页码
+			activity.detailView.setPage(arg0 + "");
+			activity.loadCategories();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.cynolia.app;
+
+import com.cynolia.app.adapter.PutawayAdapter2;
+
+class StoreRecordUpdate implements Runnable {
+
+	final StoreRecordLoadThread thread;
+	private final String allpage;
+	private final PutawayAdapter2 adapter;
+
+	StoreRecordUpdate(StoreRecordLoadThread thread, String allpage, PutawayAdapter2 adapter) {
+		this.thread = thread;
+		this.allpage = allpage;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void run() {
+		// 更新页码
+		thread.activity.pageSelector.setPages(thread.activity.detailView.getPage(), allpage);
+
+		// 更新列表
+		thread.activity.goodsGrid.setAdapter(adapter);
+		
+		thread.activity.contentScroll.setScrollY(0);
+	}
+}

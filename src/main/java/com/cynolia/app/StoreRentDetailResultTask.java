@@ -1,0 +1,18 @@
+package com.cynolia.app;
+
+import android.os.Bundle;
+
+class StoreRentDetailResultTask implements Runnable {
+	final StoreRentDetailLoader loader;
+	private final Bundle detail;
+	
+	StoreRentDetailResultTask(StoreRentDetailLoader loader, Bundle detail) {
+		this.loader = loader;
+		this.detail = detail;
+	}
+	
+	@Override
+	public void run() {
+		loader.activity.showRentInfo(detail);
+	}
+}

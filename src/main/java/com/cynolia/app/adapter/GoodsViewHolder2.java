@@ -1,0 +1,13 @@
+package com.cynolia.app.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one goods grid cell.
+ */
+public class GoodsViewHolder2 {
+	public ImageView image;
+	TextView titleTextView;
+	TextView priceTextView;
+}

@@ -1,0 +1,69 @@
+package com.cynolia.app.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the "data" string of each Bundle in one text view. The caller chooses the layout and the
+ * text view id.
+ */
+public class SimpleBundleAdapter extends BaseAdapter {
+
+	LayoutInflater inflater;
+	int layoutResId;
+	int textViewResId;
+	ArrayList list;
+
+	/**
+	 * textViewResId must name a TextView inside layoutResId, or the bind fails.
+	 */
+	public SimpleBundleAdapter(Context context, int layoutResId,
+			int textViewResId, ArrayList list) {
+		super();
+		inflater = LayoutInflater.from(context);
+		this.layoutResId = layoutResId;
+		this.textViewResId = textViewResId;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return ((Bundle) list.get(position)).get("extra");
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Row ids are the positions, so they change when the list changes.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		SimpleViewHolder holder = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(layoutResId, null);
+			holder = new SimpleViewHolder();
+			holder.textView = (TextView) convertView
+					.findViewById(textViewResId);
+			convertView.setTag(holder);
+		} else {
+			holder = (SimpleViewHolder) convertView.getTag();
+		}
+		Bundle bundle = (Bundle) list.get(position);
+		holder.textView.setText(bundle.getString("data"));
+		return convertView;
+	}
+
+}

@@ -1,0 +1,147 @@
+package com.cynolia.app.d.a;
+
+public class ProductRequest extends BaseRequest {
+	/**
+	 * The order setters compare only against DESC_ORDER. ASC_ORDER or any other int gives
+	 * ascending.
+	 */
+	public static int DESC_ORDER = 1;
+	public static int ASC_ORDER = 2;
+	String DESC = "desc";
+	String ASC = "asc";
+	/**
+	 * The flags send "Y" when on and null when off.
+	 */
+	String NONE = null;
+	String YES = "Y";
+
+	/**
+	 * Price, hot and listtime are exclusive. All three slots (6, 7, 8) are cleared to null before
+	 * one is set, so at most one order is sent.
+	 */
+	private void resetOrders() {
+		priceOrder = NONE;
+		putValue(6, priceOrder);
+
+		hot = NONE;
+		putValue(7, hot);
+
+		listtime = NONE;
+		putValue(8, listtime);
+	}
+
+	/**
+	 * The reset must run before the slot is written. Otherwise an earlier hot or listtime order
+	 * would stay alongside this one.
+	 */
+	public void setPriceOrder(int type) {
+		resetOrders();
+		if (type == DESC_ORDER) {
+			priceOrder = DESC;
+		} else {
+			priceOrder = ASC;
+		}
+		putValue(6, priceOrder);
+
+		// Every order setter ends this way, replacing any max price set earlier with "1".
+		this.setMaxPrice("1");
+	}
+
+	public void setCid(String cid) {
+		this.cid = cid;
+		putValue(0, cid);
+	}
+	public void setShipai(boolean boo) {
+		if(boo)shipai=YES;
+		else shipai=NONE;
+		putValue(9, shipai);
+	}
+
+	@Override
+	public String[] getParamNames() {
+		return new String[]{"cid","bid","pid","min_price","max_price","page","price","hot","listtime","shipai","refund","free"};
+	}
+
+	public String getMaxPrice() {
+		return maxPrice;
+	}
+
+	/**
+	 * Same pattern as setPriceOrder: clear all orders, set slot 7, then max price "1".
+	 */
+	public void setHotOrder(int type) {
+		resetOrders();
+		if (type == DESC_ORDER) {
+			hot = DESC;
+		} else {
+			hot = ASC;
+		}
+		putValue(7, hot);
+
+		this.setMaxPrice("1");
+
+	}
+
+	String free;
+	String refund;
+	String shipai;
+	String pid;
+
+	public void setBid(String bid) {
+		this.bid = bid;
+		putValue(1, bid);
+	}
+
+	public void setRefund(boolean boo) {
+		if(boo)refund=YES;
+		else refund=NONE;
+		putValue(10, refund);
+	}
+	String hot;
+	String priceOrder;
+	String listtime;
+
+	/**
+	 * Same pattern as setPriceOrder: clear all orders, set slot 8, then max price "1".
+	 */
+	public void setListtimeOrder(int type) {
+		resetOrders();
+		if (type == DESC_ORDER) {
+			listtime = DESC;
+		} else {
+			listtime = ASC;
+		}
+		putValue(8, listtime);
+		this.setMaxPrice("1");
+	}
+
+	String bid;
+
+	public void setPid(String pid) {
+		this.pid = pid;
+		putValue(3, pid);
+	}
+
+
+
+	String maxPrice;
+	String cid;
+
+	public void setFree(boolean boo) {
+		if(boo)free=YES;
+		else free=NONE;
+		putValue(11, free);
+	}
+	String minPrice;
+
+	public void setMinPrice(String minPrice) {
+		this.minPrice = minPrice;
+		putValue(4, minPrice);
+	}
+
+	public void setMaxPrice(String string) {
+		this.maxPrice = string;
+		putValue(5, maxPrice);
+	}
+
+}

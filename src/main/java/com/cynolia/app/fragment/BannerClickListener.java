@@ -1,0 +1,24 @@
+package com.cynolia.app.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+class BannerClickListener implements View.OnClickListener {
+	final MainHomeFragment fragment;
+	private final Class activityClass;
+	private final String itemId;
+
+	BannerClickListener(MainHomeFragment fragment, Class paramClass, String paramString) {
+		this.fragment = fragment;
+		this.activityClass = paramClass;
+		this.itemId = paramString;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(fragment.getActivity(), activityClass);
+		intent.putExtra("id", itemId);
+		fragment.startActivity(intent);
+	}
+
+}

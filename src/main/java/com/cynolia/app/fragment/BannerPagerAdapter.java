@@ -1,0 +1,39 @@
+package com.cynolia.app.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.av;
+import android.view.View;
+import android.widget.ImageView;
+
+class BannerPagerAdapter extends av {
+	final MainHomeFragment fragment;
+	private final ImageView[] views;
+
+	BannerPagerAdapter(MainHomeFragment fragment,ImageView[] paramArrayOfImageView) {
+		this.fragment = fragment;
+		this.views = paramArrayOfImageView;
+	}
+
+	@Override
+	public Object a(View view, int position) {
+		((ViewPager) view)
+				.addView(views[(position % views.length)], 0);
+		return views[(position % views.length)];
+	}
+
+	@Override
+	public void a(View container, int position, Object object) {
+		((ViewPager) container).removeView(views[(position % views.length)]);
+	}
+
+	@Override
+	public int a() {
+		return views.length;
+	}
+
+	@Override
+	public boolean a(View view, Object object) {
+		return view == object;
+	}
+
+}

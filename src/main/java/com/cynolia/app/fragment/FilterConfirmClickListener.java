@@ -1,0 +1,35 @@
+package com.cynolia.app.fragment;
+
+import android.view.View;
+
+/*
+ *商品筛选界面确认按钮 
+ */
+class FilterConfirmClickListener implements View.OnClickListener  {
+
+	final ShopingFragment owner;
+	
+	FilterConfirmClickListener(ShopingFragment f){
+		this.owner = f;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Copies the checkbox states into the shared request object before reloading.
+		owner.dataManager.setFree(owner.freeSendCheck.isChecked());
+		owner.dataManager.setShipai(owner.reallyPhotoCheck.isChecked());
+		owner.dataManager.setRefund(owner.refundCheck.isChecked());
+		owner.dataManager.setPid(owner.minPriceEdit.getText().toString());
+		owner.dataManager.setMinPrice(owner.maxPriceEdit.getText().toString());
+		owner.dataManager.setMaxPrice("1");
+		// The dark layer and the filter panel are both hidden before the reload, so the goods area
+		// is visible while loading.
+		owner.goodsDarkLayer.setVisibility(View.GONE);
+		owner.filterLayout.setVisibility(View.GONE);
+		
+		//加载商品数据
+		owner.loadNextPage();	
+		
+	}
+
+}

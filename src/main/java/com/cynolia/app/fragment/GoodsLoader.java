@@ -1,0 +1,74 @@
+package com.cynolia.app.fragment;
+
+import android.os.Bundle;
+
+import com.cynolia.app.download.AppUtils;
+import com.cynolia.app.download.HttpClientHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Background thread that loads one page of goods for the owner's current request settings and
+ * fills its goods data.
+ */
+class GoodsLoader extends Thread {
+	final ShopingFragment owner;
+
+	GoodsLoader(ShopingFragment shoppingfragment) {
+		owner = shoppingfragment;
+	}
+
+	public void run() {
+		owner.handler.post(new ShowGoodsLoading(this));
+		HttpClientHelper httpClientHelper = new HttpClientHelper();
+		String jsonResult;
+		String errorMeg;
+		jsonResult = null;
+		try {
+			jsonResult = httpClientHelper.sendRequest(owner.dataManager);
+		} catch (Exception e) {
+			owner.showToast("加载出错，请稍后再试");
+			e.printStackTrace();
+		} finally {
+			// The loading layout is hidden whether or not the request threw.
+			owner.handler.post(new HideGoodsLoading(this));
+		}
+		// Also reached after a failed request, with jsonResult still null.
+		errorMeg = AppUtils.checkErrorState2(jsonResult);
+		if (errorMeg != null) {
+			owner.showToast(errorMeg);
+		} else {
+			System.out.println(jsonResult);
+			try {
+				JSONObject jsonObject = new JSONObject(jsonResult);
+				String allPage = jsonObject.getString("allpage");
+				owner.handler.post(new ShowPageCount(this, allPage));
+				JSONArray jsonArray = jsonObject.getJSONArray("data");
+				// Cleared only after "allpage" and "data" were read, so a response missing either
+				// keeps the previous goods.
+				owner.goodsData.clear();
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+					Bundle bundle = new Bundle();
+					bundle.putString("title", jsonObject1.getString("title"));
+					bundle.putString("image", jsonObject1.getString("picture"));
+					bundle.putString("id", jsonObject1.getString("id"));
+					// The item id is stored under both "id" and "extra".
+					bundle.putString("extra", jsonObject1.getString("id"));
+					bundle.putString("merchant",
+							jsonObject1.getString("shop_name"));
+					bundle.putString("price", jsonObject1.getString("price"));
+					bundle.putString("is_tui", jsonObject1.getString("is_tui"));
+					bundle.putString("has_weitu",
+							jsonObject1.getString("has_weitu"));
+					owner.goodsData.add(bundle);
+				}
+				owner.handler.post(new ShowGoodsList(this));
+			} catch (JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.cynolia.app.fragment;
+
+import android.view.View;
+
+class HideLoadingTask implements Runnable {
+	final DataLoadThread loader;
+
+	HideLoadingTask(DataLoadThread paramDataLoadThread) {
+		this.loader = paramDataLoadThread;
+	}
+
+	@Override
+	public void run() {
+		loader.fragment.loadingView.setVisibility(View.GONE);
+		loader.fragment.applyCachedData();
+	}
+
+}

@@ -1,0 +1,73 @@
+package com.cynolia.app.fragment;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.cynolia.app.download.LoadTimer;
+
+class ImageListThread extends Thread {
+	final WeChatShareFragment2 fragment;
+	private final String productId;
+	ImageListThread(WeChatShareFragment2 fragment, String pId) {
+		this.fragment = fragment;
+		this.productId = pId;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		LoadTimer loadTimer = new LoadTimer(fragment.tag);
+		HttpClient httpClient = new DefaultHttpClient();
+		HttpPost httpPost = new HttpPost("http://m.shopsite.example/product/weitu_type1");
+		ArrayList<BasicNameValuePair> postParam = new ArrayList<BasicNameValuePair>();
+		postParam.add(new BasicNameValuePair("id", productId));
+		try {
+			httpPost.setEntity(new UrlEncodedFormEntity(postParam));
+			HttpResponse response = httpClient.execute(httpPost);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				loadTimer.stopAndLog();
+				fragment.handler.post(new ImageListCallback(this));
+				String responseString = EntityUtils.toString(response.getEntity());
+				ArrayList<Bundle> list = new ArrayList<Bundle>();
+				JSONArray imageArray = new JSONArray(responseString);
+				String[] sharedUrls = new String[imageArray.length()];
+				String[] targetUrls = new String[imageArray.length()];
+				for (int i = 0; i < imageArray.length(); i++) {
+					JSONObject targetObject = imageArray.getJSONObject(i);
+					Bundle bundle = new Bundle();
+					sharedUrls[i] = targetObject.getString("thumb");
+				}
+
+				for (int k = 0; k < imageArray.length(); k++) {
+					JSONObject targetObject = imageArray.getJSONObject(k);
+					Bundle bundle = new Bundle();
+					bundle.putString("thumb", targetObject.getString("thumb"));
+					bundle.putString("image", targetObject.getString("pic"));
+					list.add(bundle);
+				}
+				
+				Message msg = fragment.handler.obtainMessage();	
+		    	msg.arg1 = 17;
+		    	Bundle bundle = new Bundle();
+		    	bundle.putParcelableArrayList("list", list);
+		    	msg.setData(bundle);
+		    	msg.sendToTarget();
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

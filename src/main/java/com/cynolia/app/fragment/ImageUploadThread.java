@@ -1,0 +1,37 @@
+package com.cynolia.app.fragment;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.cynolia.app.AppConfig;
+import com.cynolia.app.download.FileDownloader;
+
+class ImageUploadThread extends Thread {
+    final WeChatShareFragment2 fragment;
+    private final String[] imageUrls;
+
+    ImageUploadThread(WeChatShareFragment2 fragment, String[] images) {
+        this.fragment = fragment;
+        this.imageUrls = images;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        FileDownloader f = new FileDownloader();
+        f.setFolder(AppConfig.bigImageDirectory);
+        f.clearUrls();
+        f.addUrls(imageUrls);
+        try{
+	        f.downloadAll();
+	        Message msg = this.fragment.handler.obtainMessage();
+	    	msg.arg1 = 18;
+	    	Bundle data = new Bundle();
+	    	data.putStringArray("images", f.getFilePaths());
+	    	msg.setData(data);
+	    	msg.sendToTarget();
+        }catch(Exception e){
+        	e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.cynolia.app.fragment;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class ShopInfoThread extends Thread {
+    private final String commodityId;
+    final WeChatShareFragment commodity;
+
+    ShopInfoThread(WeChatShareFragment weChatShareFragment, String str) {
+        this.commodity = weChatShareFragment;
+        this.commodityId = str;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        HttpClient defaultHttpClient = new DefaultHttpClient();
+        HttpPost httpPost = new HttpPost("http://m.shopsite.example/product/weitu_type2");
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new BasicNameValuePair("id", this.commodityId));
+        try {
+            httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
+            HttpResponse httpResponse = defaultHttpClient.execute(httpPost);
+            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                this.commodity.handler.post(new ShopInfoCallback(this));
+                String str = EntityUtils.toString(httpResponse.getEntity());
+                System.out.println(str);
+                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObj = jsonObject.getJSONObject("shop");
+                this.commodity.pictureUrl = jsonObj.getString("pic");
+                this.commodity.shopId = jsonObj.getString("id");
+                this.commodity.shopName = jsonObj.getString("name");
+                this.commodity.shopAddress = jsonObj.getString("address");
+                
+                this.commodity.hasAgentSend = jsonObj.getString("daifa").equals("1");
+                this.commodity.hasRefund = jsonObj.getString("tuixian").equals("1");
+                this.commodity.hasShipFailure = jsonObj.getString("shipai").equals("1");
+                this.commodity.hasAppeal = jsonObj.getString("shensu").equals("1");
+                this.commodity.hasDataPackage = jsonObj.getString("shujubao").equals("1");
+                
+                this.commodity.title = jsonObject.getString("title");
+                this.commodity.price = jsonObject.getString("price");
+                JSONArray jsonArr = jsonObject.getJSONArray("data");
+                for (int i = 0; i < jsonArr.length(); i++) {
+                    Bundle bundle = new Bundle();
+                    JSONObject jsonObject3 = jsonArr.getJSONObject(i);
+                    bundle.putString("head", jsonObject3.getString("face"));
+                    bundle.putString("name", jsonObject3.getString("name"));
+                    bundle.putString("shopkeeper", jsonObject3.getString("is_shop"));
+                    bundle.putString("time", jsonObject3.getString("date"));
+                    bundle.putString("pid", this.commodity.commodityId);
+                    bundle.putString("weitu_id", jsonObject3.getString("weitu_id"));
+                    JSONArray jsonArray2 = jsonObject3.getJSONArray("weitu");
+                    String[] strArr = new String[jsonArray2.length()];
+                    for(int j = 0; j < jsonArray2.length(); j++) {
+                    	JSONObject weituJson = jsonArray2.getJSONObject(j);
+                    	strArr[j] = weituJson.getString("thumb");
+                    }
+                    bundle.putStringArray("thumb", strArr);
+                    this.commodity.imageList.add(bundle);
+                }
+                Message message = this.commodity.handler.obtainMessage();
+                message.arg1 = 19;
+                message.sendToTarget();
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            this.commodity.showToast("连接服务器出错");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cynolia.app.fragment;
+
+import android.view.View;
+
+/**
+ * show loading view 
+ *
+ */
+class ShowLoadingTask implements Runnable {
+	final DataLoadThread loader;
+
+	ShowLoadingTask(DataLoadThread paramDataLoadThread) {
+		this.loader = paramDataLoadThread;
+	}
+
+	@Override
+	public void run() {
+		loader.fragment.loadingView.setVisibility(View.VISIBLE);
+	}
+
+}
