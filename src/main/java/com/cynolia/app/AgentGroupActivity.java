@@ -50,15 +50,15 @@ public class AgentGroupActivity extends BaseActivity {
 	String[] expressCodes;
 	String infoLink;
 	InfoItem dataStore = new InfoItem();
-	ArrayList savedAreas = new ArrayList(), pendingItems = new ArrayList(),
-			expressItems = new ArrayList();
+	ArrayList<Bundle> savedAreas = new ArrayList<>(), expressItems = new ArrayList<>();
+	ArrayList pendingItems = new ArrayList();
 
 	/**
 	 * Fills the info panel from the bundle's string keys and opens it. It also hides the filter
 	 * action, so while the panel is open only the back key closes it; onKeyDown undoes both
 	 * changes.
 	 */
-	private void showInfo(Bundle info) {
+	void showInfo(Bundle info) {
 		imageLoader.displayImage(storeImage, info.getString("image"));
 		nameText.setText(info.getString("name"));
 		linkText.setText(info.getString("link"));
@@ -74,7 +74,7 @@ public class AgentGroupActivity extends BaseActivity {
 		filterTextView.setVisibility(View.GONE);
 	}
 
-	private void loadInfo(String agentId) {
+	void loadInfo(String agentId) {
 		new AgentGroupInfoLoader(this, agentId).start();
 	}
 

@@ -37,7 +37,7 @@ class AgentGroupHandler extends Handler {
 				break;
 				
 			case 15 :
-				activity.hideLoading(data);
+				activity.showInfo(data);
 				break;
 				
 			default :

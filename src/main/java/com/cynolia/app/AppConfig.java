@@ -28,7 +28,7 @@ public class AppConfig {
 	
 	public static String userId = "";
 	public static String userCookie = "";
-	public static String loginToken = "";
+	public static String androidId = "";
 	
 	public static float screenDensity = 1;
 }

@@ -19,8 +19,8 @@ class AttentionHandler extends Handler {
 		switch (msg.arg1) {
 		case 20:
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.attentionAdapter = new AttentionAdapter(activity, activity.items);
-			activity.listView.setAdapter(activity.attentionAdapter);
+			activity.adapter = new AttentionAdapter(activity, activity.items);
+			activity.listView.setAdapter(activity.adapter);
 			break;
 		}
 	}

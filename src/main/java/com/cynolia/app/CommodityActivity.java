@@ -30,6 +30,7 @@ import com.cynolia.app.view.ScrollViewContainer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Extends Activity rather than BaseActivity, so onCreate performs the setup order itself.
@@ -54,8 +55,9 @@ public class CommodityActivity extends Activity {
 	RelativeLayout loadingLayout;
 	ListView smallImageList;
 	Bundle goodsBundle = new Bundle(), storeBundle = new Bundle();
-	ArrayList extraItems = new ArrayList(), colorItems = new ArrayList(),
-			sizeItems = new ArrayList(), bannerItems = new ArrayList();
+	ArrayList<Map<String, String>> extraItems = new ArrayList<>(), colorItems = new ArrayList<>(),
+			sizeItems = new ArrayList<>();
+	ArrayList bannerItems = new ArrayList();
 	String[] imageUrls;
 	int bannerPosition = 1;
 	Handler handler;
@@ -269,7 +271,7 @@ public class CommodityActivity extends Activity {
 	}
 	
 	public void loadDetail() {
-		new DetailLoadThread(this).start();
+		new ItemDetailThread(this, goodsId).start();
 	}
 	
 	public void loadGoodsAttr(String goodsId, boolean isCollect) {

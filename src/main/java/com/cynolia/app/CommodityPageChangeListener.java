@@ -1,11 +1,11 @@
 package com.cynolia.app;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 
 /**
  * 图片列表滑动监听器
  */
-class CommodityPageChangeListener implements ck
+class CommodityPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final CommodityActivity activity;
 
@@ -15,13 +15,13 @@ class CommodityPageChangeListener implements ck
 	}
 
 	@Override
-	public void a(int value)
+	public void onPageSelected(int value)
 	{
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels)
+	public void onPageScrolled(int position, float offset, int offsetPixels)
 	{
 		if (activity.pointImages != null)
 		{
@@ -42,7 +42,7 @@ class CommodityPageChangeListener implements ck
 	}
 
 	@Override
-	public void b(int value)
+	public void onPageScrollStateChanged(int value)
 	{
 
 	}

@@ -30,7 +30,7 @@ class FeedbackSendThread extends Thread{
 		HttpClientHelper client = new HttpClientHelper();
 		FeedbackRequest request = (FeedbackRequest)RequestFactory.create(5);
 		request.setUid(AppConfig.userId);
-		request.setAndroidId(AppConfig.loginToken);
+		request.setAndroidId(AppConfig.androidId);
 		request.setMessage(this.content);
 		request.setRequestMethod(false);
 		// Stays null when either network exception is caught, and is still passed to the error

@@ -43,17 +43,17 @@ class MainActionBarClickListener implements View.OnClickListener{
 			// The list is switched only on a real change, so tapping the selected button does
 			// nothing.
 			if(!activity.goodsButton.isSelected()){
-				activity.shopFragment.switchShopList();
+				activity.shopFragment.showNextPage();
 			}
 			activity.goodsButton.setSelected(true);
 			activity.marketButton.setSelected(false);
 			break;
 		case R.id.button_actionbar_market:
 			if(!activity.marketButton.isSelected()){
-				activity.shopFragment.switchShopList();
+				activity.shopFragment.showNextPage();
 				// The first market page loads once, guarded by loadingEnabled.
 				if(activity.loadingEnabled){
-					activity.shopFragment.loadMarketPage(1);
+					activity.shopFragment.loadGoods(1);
 					activity.loadingEnabled = false;
 				}
 			}

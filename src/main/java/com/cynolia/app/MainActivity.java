@@ -62,7 +62,9 @@ public class MainActivity extends BaseActivity {
      * Only status 1 shows the goods and market buttons. Statuses 0, 2 and 3 hide them, and any
      * other value leaves them as they are.
      */
-    private void updateGoodsButtons(int status) {
+    void setButtonSelected(int status) {
+
+        selectedTab = status;
 
         switch (status) {
 

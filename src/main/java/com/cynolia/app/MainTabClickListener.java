@@ -26,8 +26,9 @@ class MainTabClickListener implements View.OnClickListener{
 			// Shop data loads only while shopEnabled is set, and the flag is then cleared.
 			if(activity.shopEnabled){
 				activity.shopFragment.resetShopPage();
-				activity.shopFragment.loadGoodsList();
-				activity.shopFragment.loadMarketList();
+				activity.shopFragment.loadNextPage();
+				activity.shopFragment.loadMarkets();
+				activity.shopFragment.loadCategories();
 				activity.shopEnabled = false;
 			}
 			break;

@@ -64,9 +64,9 @@ public class OutRemindInfoActivity extends BaseActivity {
         goodsQuery.setStatus(status);
         goodsQuery.setPage("1");
 
-        // Only STATUS_OUT selects the out tab; null or any other status selects all, so sell is
+        // Only STATUS_NO selects the out tab; null or any other status selects all, so sell is
         // never preselected. Needs the buttons from initViews.
-        if (status != null && status.equals(DownShelfRequest.STATUS_OUT)) {
+        if (status != null && status.equals(DownShelfRequest.STATUS_NO)) {
 
             selectTab(outButton);
         } else {

@@ -22,7 +22,7 @@ class SetAdapterAndPageRunnable implements Runnable {
 	public void run() {
 
 		// getKeyword holds the current page number; "allpage" from the response gives the total.
-		thread.activity.pageSelector.setPaging(thread.activity.goodsPresenter
+		thread.activity.pageSelector.setPageInfo(thread.activity.goodsPresenter
 				.getKeyword(), page);
 
 		thread.activity.listView.setAdapter(adapter);

@@ -3,28 +3,26 @@ package com.cynolia.app;
 import com.cynolia.app.adapter.PutawayAdapter2;
 
 /**
- * Loads the named category, then attaches the given adapter to the activity's list view.
+ * Shows the page info, then attaches the given adapter to the activity's grid.
  */
 class SetAdapterRunnable implements Runnable {
 
-	final PutawayCategoryLoader loader;
+	final OutRemindInfoLoadThread loader;
 	private final PutawayAdapter2 adapter;
-	private final String categoryName;
+	private final String pageCount;
 
-	SetAdapterRunnable(PutawayCategoryLoader loader, String categoryName,
+	SetAdapterRunnable(OutRemindInfoLoadThread loader, String pageCount,
 			PutawayAdapter2 adapter) {
 		this.loader = loader;
-		this.categoryName = categoryName;
+		this.pageCount = pageCount;
 		this.adapter = adapter;
 	}
 
 	@Override
 	public void run() {
-		loader.activity.categoryHelper.loadCategory(loader.activity.contextHolder
-				.getContext(), categoryName);
+		loader.activity.pageSelector.setPageInfo(loader.activity.goodsQuery.getPage(), pageCount);
 
-		// Attached only after loadCategory returns, so the category is loaded first.
-		loader.activity.listView.setAdapter(adapter);
+		loader.activity.gridView.setAdapter(adapter);
 	}
 
 }

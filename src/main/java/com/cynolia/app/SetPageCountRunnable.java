@@ -17,7 +17,7 @@ class SetPageCountRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Current page from the data source, total from the response's "allpage".
-		thread.activity.pageSelector.setPaging(
+		thread.activity.pageSelector.setPageInfo(
 				thread.activity.dataSource.getPage(), page);
 
 	}

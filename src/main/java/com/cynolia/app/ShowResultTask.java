@@ -14,7 +14,7 @@ class ShowResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		task.activity.pageSelector.updatePages(page, allPage);
+		task.activity.pageSelector.setPageInfo(page, allPage);
 	}
 
 }

@@ -73,7 +73,7 @@ public class StoreActivity extends BaseActivity {
 	 * Fills the store header from a details bundle. Every flag key read below must be present,
 	 * since equals is called on the value directly.
 	 */
-	private void showStoreInfo(Bundle data) {
+	void showStoreInfo(Bundle data) {
 		AppUtils.getCache(getApplicationContext(), 1)
 				.displayImage(storeImage, data.getString("image"));
 		storeName.setText(data.getString("name"));

@@ -32,7 +32,7 @@ class StoreListLoadThread extends Thread {
 		HttpClientHelper httpClientHelper = new HttpClientHelper();
 
 		if (keyword != null) {
-			activity.loadingView.setFilter(keyword);
+			activity.loadingView.setUrlPath(keyword);
 		}
 
 		String result = null;

@@ -62,7 +62,7 @@ public class StoreRentActivity extends BaseActivity {
 	 * its previous text and background. A "new" value of "0" hides the badge; any other value
 	 * shows it. Every key read here must be present in data.
 	 */
-	private void showRentInfo(Bundle data) {
+	void showRentInfo(Bundle data) {
 		
 		titleView.setText(data.getString("title"));
 		

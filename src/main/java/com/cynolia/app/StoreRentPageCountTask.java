@@ -12,6 +12,6 @@ class StoreRentPageCountTask implements Runnable {
 	@Override
 	public void run() {
 		// 先设置PageSelector的各种属性
-		loader.activity.pageSelector.setPages(loader.activity.filter.getPage(), pageCount);	// 设置页号等翻页受偶那键显示
+		loader.activity.pageSelector.setPageInfo(loader.activity.filter.getPage(), pageCount);	// 设置页号等翻页受偶那键显示
 	}
 }

@@ -13,6 +13,6 @@ class WishlistPageUpdate implements Runnable {
 	@Override
 	public void run() {
 		// 更新页面
-		thread.activity.pageSelector.setPages(thread.activity.page + "", page);
+		thread.activity.pageSelector.setPageInfo(thread.activity.page + "", page);
 	}
 }

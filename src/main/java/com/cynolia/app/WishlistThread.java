@@ -15,7 +15,7 @@ import com.cynolia.app.download.AppUtils;
 
 /**
  * Adds or removes goodsId from the wishlist with a form POST, off the UI thread. Every view change
- * is posted to activity.uiHandler.
+ * is posted to activity.handler.
  */
 class WishlistThread extends Thread {
 
@@ -36,7 +36,7 @@ class WishlistThread extends Thread {
 		
 		// This is posted before the request, and the hide in finally goes to the same handler, so
 		// the overlay is always shown before it is hidden.
-		activity.uiHandler.post(new ShowLoadingRunnable(this));
+		activity.handler.post(new ShowLoadingRunnable(this));
 
 		HttpClient client = new DefaultHttpClient();
 		
@@ -76,7 +76,7 @@ class WishlistThread extends Thread {
 					activity.sendInfo(errorMsg);
 					
 				} else {
-					activity.uiHandler.post(new WishlistResultRunnable(this, add));
+					activity.handler.post(new WishlistResultRunnable(this, add));
 				}
 			}
 			
@@ -88,7 +88,7 @@ class WishlistThread extends Thread {
 		} finally {
 			
 			// Runs after success, after an exception and after a non-200 status alike.
-			activity.uiHandler.post(new HideLoadingRunnable(this));
+			activity.handler.post(new HideLoadingRunnable(this));
 		}
 	}
 	

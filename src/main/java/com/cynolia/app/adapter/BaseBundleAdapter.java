@@ -16,17 +16,17 @@ import java.util.ArrayList;
 public class BaseBundleAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;
-	ArrayList list = new ArrayList();
+	ArrayList<Bundle> list = new ArrayList<Bundle>();
 
 	Context context;
 
-	public BaseBundleAdapter(ArrayList list, Context context) {
+	public BaseBundleAdapter(ArrayList<Bundle> list, Context context) {
 		this.context = context;
 		this.list = list;
 		inflater = LayoutInflater.from(context);
 	}
 
-	public ArrayList getList() {
+	public ArrayList<Bundle> getList() {
 		return list;
 	}
 

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.image.loader.ImageLoader;
 import com.cynolia.app.BaseActivity;
 import com.cynolia.app.R;
 import com.cynolia.app.download.AppUtils;
@@ -24,7 +24,7 @@ public class CommodityAdapter extends BaseAdapter {
 
 	BaseActivity activity;
 	LayoutInflater inflater;
-	a_2 imageLoader;
+	ImageLoader imageLoader;
 	ArrayList items = new ArrayList();
 
 	Context context;
@@ -87,7 +87,7 @@ public class CommodityAdapter extends BaseAdapter {
 			holder = (CommodityViewHolder) convertView.getTag();
 		}
 		Bundle bundle = (Bundle) items.get(position);
-		imageLoader.a(holder.headImage, bundle.getString("head"));
+		imageLoader.displayImage(holder.headImage, bundle.getString("head"));
 		holder.nameTextView.setText(bundle.getString("name"));
 		// A new grid adapter is built on every bind, so a recycled row shows this item's
 		// thumbnails, not the previous item's.

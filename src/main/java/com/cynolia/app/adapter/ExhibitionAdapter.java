@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
+import com.image.loader.ImageLoader;
 import com.cynolia.app.R;
 import com.cynolia.app.download.AppUtils;
 import com.cynolia.app.download.HandlerCache;
@@ -23,7 +23,7 @@ public class ExhibitionAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	HandlerCache dataHelper;
 	ArrayList items;
-	a_2 imageLoader;
+	ImageLoader imageLoader;
 
 	public ExhibitionAdapter(Context context, ArrayList items) {
 		super();
@@ -62,7 +62,7 @@ public class ExhibitionAdapter extends BaseAdapter {
 		} else {
 			holder = (ExhibitionViewHolder) convertView.getTag();
 		}
-		imageLoader.a(
+		imageLoader.displayImage(
 				holder.image, ((Bundle) items.get(position)).getString("image"));
 		return convertView;
 	}

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.image.loader.ImageLoader;
 import com.cynolia.app.R;
 import com.cynolia.app.download.AppUtils;
 import com.cynolia.app.download.HandlerCache;
@@ -25,7 +25,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 	Context context;
 	LayoutInflater inflater;
 	ArrayList items;
-	a_2 imageLoader;
+	ImageLoader imageLoader;
 
 	public GoodsGridAdapter(Context context, ArrayList items) {
 		this.items = items;
@@ -73,7 +73,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 				holder = (GoodsViewHolder2) convertView.getTag();
 			}
 			Bundle bundle = (Bundle) items.get(position);
-			imageLoader.a(holder.image, bundle.getString("image"));
+			imageLoader.displayImage(holder.image, bundle.getString("image"));
 			// The "extra" string is used as the product id that CommodityActivity receives.
 			final String pro_id = bundle.getString("extra");
 			holder.image.setOnClickListener(new GoodsItemListener(this, pro_id));

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.image.loader.ImageLoader;
 import com.cynolia.app.R;
 import com.cynolia.app.download.AppUtils;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class ProductAdapter extends BaseBundleAdapter {
 
-	a_2 imageLoader;
+	ImageLoader imageLoader;
 
 	public ProductAdapter(ArrayList list, Context context) {
 		super(list, context);
@@ -65,7 +65,7 @@ public class ProductAdapter extends BaseBundleAdapter {
 		// Each list element must be a Bundle.
 		Bundle bundle = (Bundle) list.get(position);
 
-		imageLoader.a(holder.headImage, bundle.getString("face"));
+		imageLoader.displayImage(holder.headImage, bundle.getString("face"));
 		holder.nameTextView.setText(bundle.getString("name"));
 		holder.dateTextView.setText(bundle.getString("data"));
 		holder.priceTextView.setText(bundle.getString("price"));

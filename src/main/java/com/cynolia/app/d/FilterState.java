@@ -10,36 +10,36 @@ public class FilterState {
 	String mode="1";
 	String keyword=null;
 
-	public String getCategory() {
+	public String getBid() {
 		return category;
 	}
 
 	/**
-	 * Changing category, sort or keyword always puts mode back to "1". Only setMode can set
+	 * Changing category, sort or keyword always puts mode back to "1". Only setPage can set
 	 * another mode.
 	 */
-	public void setCategory(String category) {
+	public void setMarket(String category) {
 		this.mode="1";
 		this.category = category;
 	}
 
-	public String getSort() {
+	public String getType() {
 		return sort;
 	}
 
-	public void setSort(String sort) {
+	public void setType(String sort) {
 		this.mode="1";
 		this.sort = sort;
 	}
 
-	public String getMode() {
+	public String getPage() {
 		return mode;
 	}
 
 	/**
 	 * Unlike the other setters, this leaves category, sort and keyword untouched.
 	 */
-	public void setMode(String mode) {
+	public void setPage(String mode) {
 		this.mode = mode;
 	}
 

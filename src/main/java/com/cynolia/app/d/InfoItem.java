@@ -10,25 +10,25 @@ public class InfoItem {
 	String label;
 	String value;
 	String extra;
-	public String getName() {
+	public String getUserId() {
 		return name;
 	}
 	/**
 	 * No check is made, so null is stored as given.
 	 */
-	public void setValue(String value) {
+	public void setExpressCodes(String value) {
 		this.value = value;
 	}
-	public String getValue() {
+	public String getEid() {
 		return value;
 	}
-	public void setExtra(String extra) {
+	public void setAreaCodes(String extra) {
 		this.extra = extra;
 	}
-	public String getLabel() {
+	public String getCookie() {
 		return this.label;
 	}
-	public String getExtra() {
+	public String getBid() {
 		return extra;
 	}
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
-import com.imagecache.loader.ImageLoader;
+import com.image.loader.ImageLoader;
 import com.cynolia.app.AppConfig;
 
 public class AppUtils {

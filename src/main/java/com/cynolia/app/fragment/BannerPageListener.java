@@ -1,10 +1,10 @@
 package com.cynolia.app.fragment;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 
 import com.cynolia.app.R;
 
-class BannerPageListener implements ck {
+class BannerPageListener implements ViewPager.OnPageChangeListener {
 	final MainHomeFragment fragment;
 
 	BannerPageListener(MainHomeFragment fragment) {
@@ -12,12 +12,12 @@ class BannerPageListener implements ck {
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageSelected(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (fragment.pagePoints != null) {
 			for (int i = 0; i < fragment.pagePoints.length; i++) {
 				if (i == position) {
@@ -31,7 +31,7 @@ class BannerPageListener implements ck {
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 
 	}
 }

@@ -1,11 +1,11 @@
 package com.cynolia.app.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.av;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
-class BannerPagerAdapter extends av {
+class BannerPagerAdapter extends PagerAdapter {
 	final MainHomeFragment fragment;
 	private final ImageView[] views;
 
@@ -15,24 +15,24 @@ class BannerPagerAdapter extends av {
 	}
 
 	@Override
-	public Object a(View view, int position) {
+	public Object instantiateItem(View view, int position) {
 		((ViewPager) view)
 				.addView(views[(position % views.length)], 0);
 		return views[(position % views.length)];
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(views[(position % views.length)]);
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return views.length;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 

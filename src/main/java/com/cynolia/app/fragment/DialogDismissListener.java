@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
  class DialogDismissListener implements DialogInterface.OnClickListener {
 
-	final ShareFragment owner;
+	final MainHomeFragment owner;
 
-	DialogDismissListener(ShareFragment f){
+	DialogDismissListener(MainHomeFragment f){
 		owner = f;
 	}
 

@@ -40,22 +40,22 @@ class GoodsHandler extends Handler {
 				return;
 
 			case 19 :
-				fragment.titleText.setText(fragment.title);
-				fragment.priceText.setText("￥" + fragment.price);
-				fragment.shareUtil.displayImage(fragment.storeImage, fragment.imageUrl);
-				fragment.storeName.setText(fragment.storeNameText);
-				fragment.addressText.setText(fragment.address);
+				fragment.titleText.setText(fragment.titleData);
+				fragment.priceText.setText("￥" + fragment.priceData);
+				fragment.shareUtil.displayImage(fragment.storeImage, fragment.storePicUrl);
+				fragment.storeName.setText(fragment.storeNameData);
+				fragment.addressText.setText(fragment.storeAddressData);
 
 				// This handler only shows the icons; a false flag leaves each icon as it was.
-				if (fragment.hasAgentSend)
+				if (fragment.agentSendEnabled)
 					fragment.agentSendIcon.setVisibility(View.VISIBLE);
-				if (fragment.hasRefund)
+				if (fragment.refundEnabled)
 					fragment.refundIcon.setVisibility(View.VISIBLE);
-				if (fragment.hasRealPhoto)
+				if (fragment.reallyPhotoEnabled)
 					fragment.reallyPhotoIcon.setVisibility(View.VISIBLE);
-				if (fragment.hasAppeal)
+				if (fragment.appealEnabled)
 					fragment.appealIcon.setVisibility(View.VISIBLE);
-				if (fragment.hasDataPackage)
+				if (fragment.dataPackageEnabled)
 					fragment.dataPackageIcon.setVisibility(View.VISIBLE);
 
 				// Each code 19 replaces any earlier adapter with a new one over imageList.

@@ -119,7 +119,7 @@ public class MainHomeFragment extends BaseFragment {
 		ImageLoader anotherImageLoader = AppUtils.getCache(getActivity(), 4);
 		for (int i = 0; i < adsImage.length; i++) {
 			adImages[i] = new ImageView(getActivity());
-			anotherImageLoader.display(adImages[i], adsImage[i]);
+			anotherImageLoader.displayImage(adImages[i], adsImage[i]);
 			adImages[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 			Class destination = null;

@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  */
 class ShareConfirmClickListener implements DialogInterface.OnClickListener{
 
-	final ShareFragment owner;
+	final MainHomeFragment owner;
 
-	ShareConfirmClickListener(ShareFragment f){
+	ShareConfirmClickListener(MainHomeFragment f){
 		owner = f;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		// Sharing runs on a new ShareThread so the dialog click returns without waiting for it.
+		// The download runs on a new ShareThread so the dialog click returns without waiting for it.
 		new ShareThread(this).start();
 	}
 	

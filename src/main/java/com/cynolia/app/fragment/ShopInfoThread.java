@@ -40,19 +40,19 @@ class ShopInfoThread extends Thread {
                 System.out.println(str);
                 JSONObject jsonObject = new JSONObject(str);
                 JSONObject jsonObj = jsonObject.getJSONObject("shop");
-                this.commodity.pictureUrl = jsonObj.getString("pic");
+                this.commodity.storePicUrl = jsonObj.getString("pic");
                 this.commodity.shopId = jsonObj.getString("id");
-                this.commodity.shopName = jsonObj.getString("name");
-                this.commodity.shopAddress = jsonObj.getString("address");
+                this.commodity.storeNameData = jsonObj.getString("name");
+                this.commodity.storeAddressData = jsonObj.getString("address");
                 
-                this.commodity.hasAgentSend = jsonObj.getString("daifa").equals("1");
-                this.commodity.hasRefund = jsonObj.getString("tuixian").equals("1");
-                this.commodity.hasShipFailure = jsonObj.getString("shipai").equals("1");
-                this.commodity.hasAppeal = jsonObj.getString("shensu").equals("1");
-                this.commodity.hasDataPackage = jsonObj.getString("shujubao").equals("1");
+                this.commodity.agentSendEnabled = jsonObj.getString("daifa").equals("1");
+                this.commodity.refundEnabled = jsonObj.getString("tuixian").equals("1");
+                this.commodity.reallyPhotoEnabled = jsonObj.getString("shipai").equals("1");
+                this.commodity.appealEnabled = jsonObj.getString("shensu").equals("1");
+                this.commodity.dataPackageEnabled = jsonObj.getString("shujubao").equals("1");
                 
-                this.commodity.title = jsonObject.getString("title");
-                this.commodity.price = jsonObject.getString("price");
+                this.commodity.titleData = jsonObject.getString("title");
+                this.commodity.priceData = jsonObject.getString("price");
                 JSONArray jsonArr = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArr.length(); i++) {
                     Bundle bundle = new Bundle();

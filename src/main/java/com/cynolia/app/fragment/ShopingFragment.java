@@ -266,7 +266,7 @@ public class ShopingFragment extends BaseFragment {
 	/*
 	 * change order select layer
 	 */
-	private void setOrderSelected(Button button){
+	void setOrderSelected(Button button){
 		orderNewsButton.setSelected(false);
 		orderPriceButton.setSelected(false);
 		orderPopularityButton.setSelected(false);
@@ -282,6 +282,13 @@ public class ShopingFragment extends BaseFragment {
 	
 	
 	/*
+	 * 商品页码重置为1
+	 */
+	public void resetShopPage(){
+		dataManager.setMaxPrice("1");
+	}
+	
+	/*
 	 * 加载商品
 	 */
 	public void loadNextPage(){
@@ -294,7 +301,7 @@ public class ShopingFragment extends BaseFragment {
 	 * 显示指定类别分页界面
 	 * 索引参数标识页序号
 	 */
-	private void showFlipperPage(int index){
+	void showFlipperPage(int index){
 		if(flipperIndex != index){
 			int diff = index - flipperIndex;
 			if(diff < 0){

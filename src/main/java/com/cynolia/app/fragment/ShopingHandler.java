@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cynolia.app.R;
 import com.cynolia.app.adapter.GoodsAdapter;
-import com.cynolia.app.adapter.GoodsCategoryAdapter;
+import com.cynolia.app.adapter.CheckedListAdapter;
 import com.cynolia.app.adapter.SimpleBundleAdapter;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 	final ShopingFragment owner;
 	GoodsAdapter goodsAdapter = null;
-	GoodsCategoryAdapter categoryAdapter=null;
+	CheckedListAdapter categoryAdapter=null;
 	 
 	ShopingHandler(ShopingFragment f) {
 		owner = f;

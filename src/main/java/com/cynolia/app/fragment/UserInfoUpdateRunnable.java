@@ -28,7 +28,7 @@ import com.cynolia.app.download.AppUtils;
 		
 		@Override
 		public void run() {
-			AppUtils.getCache(owner.owner.getActivity(), 4).loadImage(owner.owner.headImage, picUrl);
+			AppUtils.getCache(owner.owner.getActivity(), 4).displayImage(owner.owner.headImage, picUrl);
 			owner.owner.nameText.setText(nickName);
 			// Only the account line gets a prefix label; the other fields are shown exactly as
 			// received.

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cache.image.ImageLoader;
+import com.image.loader.ImageLoader;
 import com.cynolia.app.R;
 import com.cynolia.app.adapter.CommodityAdapter;
 import com.cynolia.app.download.AppUtils;
@@ -54,6 +54,7 @@ public class WeChatShareFragment extends BaseFragment{
 	public View headerView;
 
 	String storePicUrl;
+	String shopId;
 	String storeNameData;
 	String storeAddressData;
 	String titleData;

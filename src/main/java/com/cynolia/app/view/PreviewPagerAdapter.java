@@ -38,7 +38,7 @@ class PreviewPagerAdapter extends PagerAdapter{
 			views[position]=new ImageView(owner.context);
 			// Each image entry must be a Bundle holding its address under "image".
 			Bundle data=(Bundle)owner.images.get(position);
-			owner.imageLoader.display(views[position], data.getString("image"));
+			owner.imageLoader.displayImage(views[position], data.getString("image"));
 			}
 		container.addView(views[position]);
 		return views[position];
