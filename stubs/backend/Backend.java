@@ -3,7 +3,8 @@
 // here. It answers every call the app makes (shared/backend-contract.md) from the data files in
 // stubs/backend/data, plus an optional folder named on the command line whose rows add to or
 // replace (same "id") those rows. Serves http on 127.0.0.1:80 and https on 127.0.0.1:443 (key pair
-// in stubs/backend.jks); stubs/hosts maps the host names to 127.0.0.1. One log line per request.
+// in stubs/backend.jks; -Dbackend.address=127.0.0.N listens there instead, for a hosts file that
+// points there); stubs/hosts maps the host names to 127.0.0.1. One log line per request.
 // Run from the project root (as root, for the ports): java stubs/backend/Backend.java [dataDir]
 import com.sun.net.httpserver.*;
 import java.awt.Color;
@@ -25,6 +26,7 @@ import javax.imageio.ImageIO;
 import javax.net.ssl.*;
 
 public class Backend {
+	static final String ADDRESS = System.getProperty("backend.address", "127.0.0.1");
 	static final int PAGE = 4;
 	static final String TIMEOUT = "\"data_error:\\u767b\\u5f55\\u8d85\\u65f6\"", JSON = "application/json; charset=utf-8",
 			HTML = "text/html; charset=utf-8", IMG = "http://m.shop.example/img/";
@@ -47,14 +49,14 @@ public class Backend {
 		kmf.init(KeyStore.getInstance(dir.getParent().getParent().resolve("backend.jks").toFile(), pw), pw);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 64);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		for (HttpServer s : List.of(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 64), https)) {
+		for (HttpServer s : List.of(HttpServer.create(new InetSocketAddress(ADDRESS, 80), 64), https)) {
 			s.createContext("/", Backend::handle);
 			s.setExecutor(Executors.newCachedThreadPool());
 			s.start();
 		}
-		System.out.println("backend stand-in on 127.0.0.1:80 and :443, data " + dir + (args.length > 0 ? " + " + args[0] : ""));
+		System.out.println("backend stand-in on " + ADDRESS + ":80 and :443, data " + dir + (args.length > 0 ? " + " + args[0] : ""));
 	}
 
 	static void load(Path dir) throws IOException {

@@ -35,7 +35,7 @@ public abstract class AppTestCase {
 		AppConfig.lastUpdateDate = null;
 		long end = System.currentTimeMillis() + 90000;
 		while (true) {
-			try (Socket socket = new Socket("127.0.0.1", 443)) {
+			try (Socket socket = new Socket("m.shop.example", 443)) {
 				return;
 			} catch (Exception e) {
 				if (System.currentTimeMillis() > end) throw e;
