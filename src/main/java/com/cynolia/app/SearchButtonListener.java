@@ -17,6 +17,7 @@ class SearchButtonListener implements View.OnClickListener {
 		activity.dataSource.setKeywords(activity.searchEdit.getText()
 				.toString()
 				+ "");
+		activity.dataSource.setPage("1");
 		activity.search();
 	}
 

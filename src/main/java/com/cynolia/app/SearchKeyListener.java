@@ -25,6 +25,7 @@ class SearchKeyListener implements View.OnKeyListener {
 			activity.dataSource.setKeywords(activity.searchEdit.getText()
 					.toString()
 					+ "");
+			activity.dataSource.setPage("1");
 			activity.search();
 			// Returns true to consume Enter. Other keys return false and reach the default
 			// handling.
