@@ -75,7 +75,7 @@ class RegisterThread extends Thread {
 			 if (result.equals("true")) {
 			
 				 fragment.showToast("注册成功");
-				((LoginActivity) fragment.getActivity()).switchPage("login");
+				fragment.handler.post(() -> ((LoginActivity) fragment.getActivity()).switchPage("login"));
 
 			 } else {
 				 fragment.showToast(message);
