@@ -32,8 +32,8 @@ public class CommodityAdapter extends BaseAdapter {
 	public CommodityAdapter(Context context, ArrayList items) {
 		super();
 		this.context = context;
-		// The context must be a BaseActivity, or the cast throws ClassCastException.
-		activity = (BaseActivity) context;
+		// Null unless the context is a BaseActivity (CommodityActivity is a plain Activity).
+		activity = context instanceof BaseActivity ? (BaseActivity) context : null;
 		this.items = items;
 		inflater = LayoutInflater.from(context);
 		setup();

@@ -111,7 +111,7 @@ static String TAG = "Utils" ;
 	}
 	
 	/**
-	 * context must be a BaseActivity, since DataLoadThread casts it.
+	 * context must be an Activity; a BaseActivity also shows its loading dialog.
 	 */
 	public static void startDataLoad(String query , Context context)
 	{

@@ -1,6 +1,8 @@
 package com.cynolia.app.download;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.cynolia.app.BaseActivity;
 import com.cynolia.app.d.a.WishlistAddRequest;
@@ -23,11 +25,11 @@ class DataLoadThread extends Thread {
 
 	public void run() {
 
-		// The context must be a BaseActivity, or this cast throws.
-		BaseActivity ba = (BaseActivity) context;
+		// Only a BaseActivity has the loading dialog; any Activity gets the toast.
+		BaseActivity ba = context instanceof BaseActivity ? (BaseActivity) context : null;
 		
 
-			ba.showLoading();
+			if (ba != null) ba.showLoading();
 
 			HttpClientHelper httpClient = new HttpClientHelper();
 
@@ -48,7 +50,7 @@ class DataLoadThread extends Thread {
 				e.printStackTrace();
 			} finally {
 				// In finally, so hideLoading is called whether or not sendRequest throws.
-				ba.hideLoading();
+				if (ba != null) ba.hideLoading();
 				
 			}
 
@@ -57,12 +59,16 @@ class DataLoadThread extends Thread {
 			String errorState = AppUtils.checkErrorState2(str);
 
 			if (errorState != null)
-				ba.showToast(errorState);
+				showToast(errorState);
 			else
-				ba.showToast("成功");
+				showToast("成功");
 			
 
 
+	}
+
+	private void showToast(final String msg) {
+		((Activity) context).runOnUiThread(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
 	}
 	
 	
