@@ -77,6 +77,7 @@ public class GoodsAdapter extends BaseAdapter {
 		}
         if (newsInfo.getString("has_weitu").equals("1")) {
 			viewHolder.smallImageButton.setVisibility(View.VISIBLE);
+			viewHolder.smallImageButton.setOnClickListener(new GoodsShareClickListener(context, newsInfo.getString("extra")));
 		}else{
 			viewHolder.smallImageButton.setVisibility(View.GONE);
 		}

@@ -110,7 +110,7 @@ public class GoodsAdapter2 extends BaseAdapter {
                 // button had.
                 String goodsId = bundle.getString("extra");
                 holder.weituButton
-                        .setOnClickListener(new GoodsShareClickListener(this,
+                        .setOnClickListener(new GoodsShareClickListener(context,
                                 goodsId));
             } else
                 holder.weituButton.setVisibility(View.GONE);

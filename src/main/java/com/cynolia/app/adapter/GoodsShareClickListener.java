@@ -1,5 +1,6 @@
 package com.cynolia.app.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,23 +8,23 @@ import com.cynolia.app.CommodityWechatShareActivity;
 
 /**
  * Opens CommodityWechatShareActivity for one goods id, with "isWebShare" false, through the
- * adapter's context.
+ * given context.
  */
 class GoodsShareClickListener implements View.OnClickListener {
 
 	private final String goodsId;
-	final GoodsAdapter2 adapter;
-	GoodsShareClickListener(GoodsAdapter2 adapter,String goodsId) {
-		this.adapter = adapter;
+	final Context context;
+	GoodsShareClickListener(Context context,String goodsId) {
+		this.context = context;
 		this.goodsId = goodsId;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(adapter.context, CommodityWechatShareActivity.class);
+		Intent intent = new Intent(context, CommodityWechatShareActivity.class);
 		intent.putExtra("isWebShare", false);
 		intent.putExtra("id", this.goodsId);
-		adapter.context.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 }
