@@ -3,6 +3,7 @@ package com.cynolia.app.fragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Date;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -163,6 +164,7 @@ class DataLoadThread extends Thread {
 		logger.stopAndLog();
 		System.out.println("error  " + hasError);
 		if (!hasError) {
+			AppConfig.lastUpdateDate = new Date();
 			fragment.handler.post(new HideLoadingTask(this));
 		} else {
 			fragment.refreshData();
