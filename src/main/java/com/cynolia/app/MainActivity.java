@@ -346,6 +346,7 @@ public class MainActivity extends BaseActivity {
 
             if (state) {
 
+                setButtonSelected(3);
                 switchFragment(myInfoFragment);
             }
         }

@@ -44,6 +44,7 @@ class MainTabClickListener implements View.OnClickListener{
 				// as it was.
 				activity.startActivityForResult(intent, 123);
 			}else{
+				activity.setButtonSelected(3);
 				activity.switchFragment(activity.myInfoFragment);
 			}
 			
