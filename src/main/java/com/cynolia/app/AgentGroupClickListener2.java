@@ -42,7 +42,7 @@ class AgentGroupClickListener2 implements View.OnClickListener {
 			}
 			activity.dataStore.setExpressCodes(hash);
 			// 地区多选
-			SparseBooleanArray hashs2 = activity.expressageList
+			SparseBooleanArray hashs2 = activity.marketList
 					.getCheckedItemPositions();
 			String hash2 = "";
 			for (int i = 0; i < activity.savedAreas.size(); i++) {

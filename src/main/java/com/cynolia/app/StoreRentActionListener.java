@@ -28,7 +28,7 @@ class StoreRentActionListener implements View.OnClickListener {
 			activity.maskButton.setVisibility(View.GONE);
 			activity.filterLayout.setVisibility(View.GONE);
 			activity.loadMarkets();
-			// no break: the search case below runs as well
+			break;
 		case R.id.textview_search:
 			activity.loadMarkets();
 			break;

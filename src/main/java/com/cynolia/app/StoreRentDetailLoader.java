@@ -62,7 +62,6 @@ class StoreRentDetailLoader extends Thread  {
 				item.putString("user", jItem.getString("user_name"));
 				item.putString("new", jItem.getString("is_new"));
 				item.putString("content", jItem.getString("content"));
-				activity.typeItems.add(item);
 				
 				activity.handler.post(new StoreRentDetailResultTask(this, item));
 			} else {
