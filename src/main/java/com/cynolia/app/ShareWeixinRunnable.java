@@ -1,10 +1,6 @@
 package com.cynolia.app;
 
-import android.content.Intent;
-import android.net.Uri;
-
-import java.io.File;
-import java.util.ArrayList;
+import com.cynolia.app.download.AppUtils;
 
 /**
  * 用微信分享下载好的图片后退出
@@ -25,17 +21,7 @@ class ShareWeixinRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		ArrayList<Uri> uris = new ArrayList<Uri>();
-		for (int i = 0; i < localPaths.length; i++)
-		{
-			uris.add(Uri.fromFile(new File(localPaths[i])));
-		}
-		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-		intent.setPackage("com.tencent.mm");
-		intent.setType("image/*");
-		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-		intent.putExtra(Intent.EXTRA_TEXT, goodsId);
-		weituLogThread.activity.startActivity(intent);
+		weituLogThread.activity.startActivity(AppUtils.wechatShareIntent(goodsId, localPaths));
 		weituLogThread.activity.finish();
 	}
 }

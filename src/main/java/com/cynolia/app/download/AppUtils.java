@@ -1,12 +1,17 @@
 package com.cynolia.app.download;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
 import com.image.loader.ImageLoader;
 import com.cynolia.app.AppConfig;
+
+import java.io.File;
+import java.util.ArrayList;
 
 public class AppUtils {
 static ImageLoader cacheType1 ;
@@ -116,6 +121,21 @@ static String TAG = "Utils" ;
 	public static void startDataLoad(String query , Context context)
 	{
 		new DataLoadThread(context,query).start() ;
+	}
+	/**
+	 * WeChat's share of the given local image files, with text.
+	 */
+	public static Intent wechatShareIntent(String text, String[] localPaths) {
+		ArrayList<Uri> uris = new ArrayList<Uri>();
+		for (int i = 0; i < localPaths.length; i++) {
+			uris.add(Uri.fromFile(new File(localPaths[i])));
+		}
+		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+		intent.setPackage("com.tencent.mm");
+		intent.setType("image/*");
+		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+		intent.putExtra(Intent.EXTRA_TEXT, text);
+		return intent;
 	}
 	/*
 	 * 解析Unicode字符串
