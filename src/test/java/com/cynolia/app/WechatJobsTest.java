@@ -63,6 +63,32 @@ public class WechatJobsTest extends AppTestCase {
 		assertShare(started(), null, "g1001_1.png", "g1001_2.png", "g1001_3.png");
 	}
 
+	/** Job 1: the select buttons refuse a tenth image, on the grid and in the preview. */
+	@Test
+	public void webImageShareRefusesTenthImage() throws Exception {
+		View root = shareScreen(true, "1010").findViewById(R.id.content);
+		until(() -> text(root).contains("共10张图片"));
+		GridView grid = root.findViewById(R.id.gridview_content);
+		for (int i = 0; i < 10; i++) row(grid, i).findViewById(R.id.button_select).performClick();
+		assertEquals("只能选择9张图片", ShadowToast.getTextOfLatestToast());
+		assertFalse(row(grid, 9).findViewById(R.id.button_select).isSelected());
+		assertEquals("确定(9)", ((TextView) root.findViewById(R.id.button_confirm)).getText());
+		row(grid, 9).findViewById(R.id.imageview_content).performClick();
+		Dialog preview = ShadowDialog.getLatestDialog();
+		View select = preview.findViewById(R.id.imageButton_select);
+		ShadowToast.reset();
+		select.performClick();
+		assertEquals("只能选择9张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("10/10|确定(9)|", text(preview.getWindow().getDecorView()));
+		((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(0);
+		select.performClick();
+		((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(9);
+		select.performClick();
+		preview.findViewById(R.id.button_confirm).performClick();
+		assertTrue(row(grid, 9).findViewById(R.id.button_select).isSelected());
+		assertFalse(row(grid, 0).findViewById(R.id.button_select).isSelected());
+	}
+
 	/** Job 2: weitu share of a goods' weitus. */
 	@Test
 	public void weituShareListsWeitusOfGoods() throws Exception {
