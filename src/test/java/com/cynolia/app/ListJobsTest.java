@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ public class ListJobsTest extends AppTestCase {
 		until(() -> grid.getChildCount() == 4);
 		assertEquals("韩版宽松短袖T恤女|￥59|微图|雪纺碎花连衣裙|￥128|纯棉条纹T恤|￥45|微图|百搭帆布单肩包|￥199|", text(grid));
 		assertEquals("1/2", page(search));
+		pull(search, grid);
 		search.findViewById(R.id.textview_next_paper).performClick();
 		until(() -> text(grid).equals("男士休闲衬衫|￥88|微图|"));
 		assertEquals("2/2", page(search));
@@ -57,8 +60,10 @@ public class ListJobsTest extends AppTestCase {
 		search.searchEdit.setText("潮流前线");
 		button.performClick();
 		until(() -> grid.getChildCount() == 4);
+		pull(search, grid);
 		search.findViewById(R.id.textview_next_paper).performClick();
 		until(() -> text(grid).startsWith("男士休闲衬衫"));
+		pull(search, grid);
 		EditText pageEdit = search.findViewById(R.id.edittext_paper);
 		pageEdit.setText("3");
 		search.findViewById(R.id.textview_next_paper).performClick();
@@ -100,6 +105,7 @@ public class ListJobsTest extends AppTestCase {
 		String first = titles(page1), second = titles(page2);
 		until(() -> text(grid).equals(first));
 		assertEquals("1/" + page1.getString("allpage"), page(collect));
+		pull(collect, grid);
 		collect.findViewById(R.id.textview_next_paper).performClick();
 		until(() -> text(grid).equals(second));
 		assertEquals("2/" + page2.getString("allpage"), page(collect));
@@ -145,6 +151,7 @@ public class ListJobsTest extends AppTestCase {
 		assertEquals(View.GONE, grid.getChildAt(2).findViewById(R.id.imageview_state).getVisibility());
 		grid.getChildAt(0).findViewById(R.id.button_link).performClick();
 		assertEquals("http://m.shop.example/link/tb/1011", shadowOf(info).getNextStartedActivity().getDataString());
+		pull(info, grid);
 		info.findViewById(R.id.textview_next_paper).performClick();
 		until(() -> text(grid).equals("高腰牛仔阔腿裤|￥75|2024-05-30 12:00|链接|"));
 		assertEquals("2/2", page(info));
@@ -218,6 +225,19 @@ public class ListJobsTest extends AppTestCase {
 		for (int i = 0; i < data.length(); i++)
 			s.append(data.getJSONObject(i).getString("title")).append("|￥").append(data.getJSONObject(i).getString("price")).append('|');
 		return s.toString();
+	}
+
+	/** Two upward drags at the bottom of the grid, from its last goods, as a user pulls for the page bar, which then shows. */
+	private static void pull(Activity a, AbsListView v) throws InterruptedException {
+		for (int n = 0; n < 2; n++) {
+			long t = SystemClock.uptimeMillis();
+			int y = Math.min(v.getHeight(), v.getChildAt(v.getChildCount() - 1).getBottom()) - 10;
+			for (int i = 0; i <= 12; i++)
+				v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE
+						: MotionEvent.ACTION_UP, 10, y - Math.min(i, 10) * 60, 0));
+			until(() -> true);
+		}
+		assertEquals(View.VISIBLE, a.findViewById(R.id.pageSelector).getVisibility());
 	}
 
 	private static String page(Activity a) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -75,12 +76,17 @@ public class StoreJobsTest extends AppTestCase {
 	public void storeDownShelf() throws Exception {
 		StoreActivity a = store();
 		reload(a.goodsGrid, a.downLayout::performClick);
-		assertEquals("复古格子衬衫裙|￥99|2024-05-25 18:00|编织草帽|￥25|2024-05-22 08:30|", text(a.goodsGrid));
+		assertEquals("复古格子衬衫裙|￥99|2024-05-25 18:00|编织草帽|￥25|2024-05-22 08:30|蕾丝打底衫|￥39|2024-05-20 09:00|"
+				+ "针织开衫|￥69|2024-05-18 09:00|", text(a.goodsGrid));
 		int[] badges = {R.drawable.ic_undercarriage, R.drawable.ic_u_delete};
 		for (int i = 0; i < 2; i++)
 			assertEquals(badges[i], shadowOf(((ImageView) a.goodsGrid.getChildAt(i).findViewById(R.id.imageview_state))
 					.getDrawable()).getCreatedFromResId());
-		assertEquals("1|1", page(a.pageSelector));
+		assertEquals("1|2", page(a.pageSelector));
+		pull(a.contentScroll, a.pageSelector);
+		reload(a.goodsGrid, a.pageSelector.findViewById(R.id.textview_next_paper)::performClick);
+		assertEquals("草编手提包|￥55|2024-05-15 09:00|2|2", text(a.goodsGrid) + page(a.pageSelector));
+		pull(a.contentScroll, a.pageSelector);
 		TextView edit = a.pageSelector.findViewById(R.id.edittext_paper);
 		edit.setText("1");
 		reload(a.goodsGrid, () -> edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
@@ -107,19 +113,21 @@ public class StoreJobsTest extends AppTestCase {
 
 	/** Store rentals (home cell 6): list, pages, keyword, filter, details, dial, back; a rent banner's id. */
 	@Test
+	@Config(qualifiers = "land")
 	public void storeRentals() throws Exception {
 		Intent intent = home(6);
 		assertEquals(StoreRentActivity.class.getName(), intent.getComponent().getClassName());
 		StoreRentActivity a = Robolectric.buildActivity(StoreRentActivity.class, intent).setup().get();
-		until(() -> a.rentList.getChildCount() == 4);
+		until(() -> a.rentList.getChildCount() == 3);
 		assertEquals("出租|新|国大一楼档口出租|13900000301|2024-06-01|转让|新|国大二楼档口转让|13900000302|2024-05-30|"
-				+ "求租|求租女人街一楼档口|13900000303|2024-05-28|求购|求购二手货架|13900000304|2024-05-25|", text(a.rentList));
+				+ "求租|求租女人街一楼档口|13900000303|2024-05-28|", text(a.rentList));
 		assertEquals(R.drawable.shape_bg_rent1, shadowOf(a.rentList.getChildAt(0).findViewById(R.id.textview_rent_type)
 				.getBackground()).getCreatedFromResId());
 		assertEquals("1|2", page(a.pageSelector));
-		reload(a.rentList, a.pageSelector.findViewById(R.id.textview_next_paper)::performClick);
+		pull(a.rentList, a.pageSelector);
+		a.pageSelector.findViewById(R.id.textview_next_paper).performClick();
+		until(() -> text(a.rentList).startsWith("出租|大西豪一楼档口出租|"));
 		assertEquals("2|2", page(a.pageSelector));
-		assertTrue(text(a.rentList).startsWith("出租|大西豪一楼档口出租|"));
 		a.searchEdit.setText("出租");
 		reload(a.rentList, () -> a.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
 		assertEquals("国大一楼档口出租|大西豪一楼档口出租|女人街二楼档口出租|", column(a.rentList, R.id.textview_rent_title));
@@ -239,6 +247,18 @@ public class StoreJobsTest extends AppTestCase {
 	private static void back(Activity a) {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Two upward drags at the bottom of a list, as a user pulls for the page bar, which then shows. */
+	private static void pull(View v, View selector) throws InterruptedException {
+		for (int n = 0; n < 2; n++) {
+			long t = SystemClock.uptimeMillis();
+			for (int i = 0; i <= 12; i++)
+				v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE
+						: MotionEvent.ACTION_UP, 10, v.getHeight() - 10 - Math.min(i, 10) * 60, 0));
+			until(() -> true);
+		}
+		assertEquals(View.VISIBLE, selector.getVisibility());
 	}
 
 	private static long loaders() {
