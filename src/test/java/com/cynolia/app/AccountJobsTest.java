@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -199,8 +198,4 @@ public class AccountJobsTest extends AppTestCase {
 		}, url);
 	}
 
-	private static void menu(MainActivity main, int item) {
-		main.getActionBar().getCustomView().findViewById(R.id.button_actionbar_menu).performClick();
-		ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
-	}
 }

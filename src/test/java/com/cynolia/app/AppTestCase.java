@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -63,6 +67,37 @@ public abstract class AppTestCase {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s.append(text(((ViewGroup) view).getChildAt(i)));
 		return s.toString();
+	}
+
+	/** The page selector under view as it reads: "page/total". */
+	static String page(View view) {
+		return ((TextView) view.findViewById(R.id.edittext_paper)).getHint() + "/"
+				+ ((TextView) view.findViewById(R.id.textview_total_papers)).getText();
+	}
+
+	/** The next screen started from a, which must be screen. */
+	static Intent started(Activity a, Class<?> screen) {
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Opens MainActivity's action bar menu and picks an item. */
+	static void menu(MainActivity main, int item) {
+		main.getActionBar().getCustomView().findViewById(R.id.button_actionbar_menu).performClick();
+		ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Two upward drags from y in v, as a user pulls at the bottom of a list for its page bar. */
+	static void pull(View v, int y) throws InterruptedException {
+		for (int n = 0; n < 2; n++) {
+			long t = SystemClock.uptimeMillis();
+			for (int i = 0; i <= 12; i++)
+				v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE
+						: MotionEvent.ACTION_UP, 10, y - Math.min(i, 10) * 60, 0));
+			until(() -> true);
+		}
 	}
 
 	/** MainActivity as the launcher starts it. */

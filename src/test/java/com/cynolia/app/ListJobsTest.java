@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,11 +35,11 @@ public class ListJobsTest extends AppTestCase {
 		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		until(() -> grid.getChildCount() == 4);
 		assertEquals("韩版宽松短袖T恤女|￥59|微图|雪纺碎花连衣裙|￥128|纯棉条纹T恤|￥45|微图|百搭帆布单肩包|￥199|", text(grid));
-		assertEquals("1/2", page(search));
+		assertEquals("1/2", page(search.pageSelector));
 		pull(search, grid);
 		search.findViewById(R.id.textview_next_paper).performClick();
 		until(() -> text(grid).equals("男士休闲衬衫|￥88|微图|"));
-		assertEquals("2/2", page(search));
+		assertEquals("2/2", page(search.pageSelector));
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		assertEquals("1005", started(search, CommodityActivity.class).getStringExtra("id"));
 		grid.getChildAt(0).findViewById(R.id.button_small_image).performClick();
@@ -69,12 +66,12 @@ public class ListJobsTest extends AppTestCase {
 		search.findViewById(R.id.textview_next_paper).performClick();
 		pageEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		assertEquals("3", pageEdit.getText().toString());
-		assertEquals("2/2", page(search));
+		assertEquals("2/2", page(search.pageSelector));
 		search.searchEdit.setText("T恤");
 		button.performClick();
 		until(() -> !text(grid).startsWith("男士休闲衬衫"));
 		assertEquals("韩版宽松短袖T恤女|￥59|微图|纯棉条纹T恤|￥45|微图|", text(grid));
-		assertEquals("1/1", page(search));
+		assertEquals("1/1", page(search.pageSelector));
 		search.searchEdit.setText("没有这种东西");
 		button.performClick();
 		until(() -> text(grid).equals("查不到合适的东西|"));
@@ -104,11 +101,11 @@ public class ListJobsTest extends AppTestCase {
 		AbsListView grid = collect.findViewById(R.id.gridview_content);
 		String first = titles(page1), second = titles(page2);
 		until(() -> text(grid).equals(first));
-		assertEquals("1/" + page1.getString("allpage"), page(collect));
+		assertEquals("1/" + page1.getString("allpage"), page(collect.pageSelector));
 		pull(collect, grid);
 		collect.findViewById(R.id.textview_next_paper).performClick();
 		until(() -> text(grid).equals(second));
-		assertEquals("2/" + page2.getString("allpage"), page(collect));
+		assertEquals("2/" + page2.getString("allpage"), page(collect.pageSelector));
 		JSONArray data = page2.getJSONArray("data");
 		grid.getChildAt(0).findViewById(R.id.imageview_goods).performClick();
 		assertEquals(data.getJSONObject(0).getString("id"), started(collect, CommodityActivity.class).getStringExtra("id"));
@@ -144,7 +141,7 @@ public class ListJobsTest extends AppTestCase {
 		AbsListView grid = info.gridView;
 		until(() -> grid.getChildCount() == 4);
 		assertEquals("复古格子衬衫裙|￥99|2024-05-25 18:00|链接|编织草帽|￥25|2024-05-22 08:30|链接|韩版宽松短袖T恤女|￥59||链接|纯棉条纹T恤|￥45||链接|", text(grid));
-		assertEquals("1/2", page(info));
+		assertEquals("1/2", page(info.pageSelector));
 		assertTrue(info.allButton.isSelected());
 		assertEquals(R.drawable.ic_undercarriage, res(grid.getChildAt(0).findViewById(R.id.imageview_state)));
 		assertEquals(R.drawable.ic_u_delete, res(grid.getChildAt(1).findViewById(R.id.imageview_state)));
@@ -154,10 +151,10 @@ public class ListJobsTest extends AppTestCase {
 		pull(info, grid);
 		info.findViewById(R.id.textview_next_paper).performClick();
 		until(() -> text(grid).equals("高腰牛仔阔腿裤|￥75|2024-05-30 12:00|链接|"));
-		assertEquals("2/2", page(info));
+		assertEquals("2/2", page(info.pageSelector));
 		info.sellButton.performClick();
 		until(() -> text(grid).equals("韩版宽松短袖T恤女|￥59||链接|纯棉条纹T恤|￥45||链接|"));
-		assertEquals("1/1", page(info));
+		assertEquals("1/1", page(info.pageSelector));
 		assertTrue(info.sellButton.isSelected() && !info.allButton.isSelected());
 		info.outButton.performClick();
 		until(() -> text(grid).equals("复古格子衬衫裙|￥99|2024-05-25 18:00|链接|编织草帽|￥25|2024-05-22 08:30|链接|高腰牛仔阔腿裤|￥75|2024-05-30 12:00|链接|"));
@@ -204,11 +201,6 @@ public class ListJobsTest extends AppTestCase {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
-	private static Intent started(Activity from, Class<?> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
 
 	private static int res(ImageView view) {
 		assertEquals(View.VISIBLE, view.getVisibility());
@@ -229,18 +221,8 @@ public class ListJobsTest extends AppTestCase {
 
 	/** Two upward drags at the bottom of the grid, from its last goods, as a user pulls for the page bar, which then shows. */
 	private static void pull(Activity a, AbsListView v) throws InterruptedException {
-		for (int n = 0; n < 2; n++) {
-			long t = SystemClock.uptimeMillis();
-			int y = Math.min(v.getHeight(), v.getChildAt(v.getChildCount() - 1).getBottom()) - 10;
-			for (int i = 0; i <= 12; i++)
-				v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE
-						: MotionEvent.ACTION_UP, 10, y - Math.min(i, 10) * 60, 0));
-			until(() -> true);
-		}
+		pull(v, Math.min(v.getHeight(), v.getChildAt(v.getChildCount() - 1).getBottom()) - 10);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.pageSelector).getVisibility());
 	}
 
-	private static String page(Activity a) {
-		return ((EditText) a.findViewById(R.id.edittext_paper)).getHint() + "/" + ((TextView) a.findViewById(R.id.textview_total_papers)).getText();
-	}
 }

@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,12 +61,6 @@ public class MainJobsTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Opens the action bar's menu and picks an item. */
-	private static void menu(MainActivity a, int item) {
-		click(a.menuButton);
-		ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** Which banner dots are blue. */
 	private static String dots(ViewGroup dots) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -130,17 +128,17 @@ public class ShopJobsTest extends AppTestCase {
 		GridView grid = shop.findViewById(R.id.gridview_goods);
 		View selector = shop.findViewById(R.id.pageSelector);
 		EditText edit = shop.findViewById(R.id.edittext_paper);
-		pullAtBottom(grid);
+		pull(grid, grid.getHeight() - 10);
 		assertTrue(selector.isShown());
 		click(shop, R.id.textview_next_paper);
 		assertFalse(selector.isShown());
 		expect("2/3", () -> page(shop));
 		until(() -> text(grid).startsWith("男士休闲衬衫|￥88|微图|高腰牛仔阔腿裤|"));
-		pullAtBottom(grid);
+		pull(grid, grid.getHeight() - 10);
 		click(shop, R.id.textview_previous_paper);
 		expect("1/3", () -> page(shop));
 		until(() -> text(grid).startsWith("韩版宽松短袖T恤女|"));
-		pullAtBottom(grid);
+		pull(grid, grid.getHeight() - 10);
 		edit.setText("4");
 		enter(edit);
 		until(() -> true);
@@ -218,9 +216,6 @@ public class ShopJobsTest extends AppTestCase {
 		return a;
 	}
 
-	private static String page(View shop) {
-		return ((EditText) shop.findViewById(R.id.edittext_paper)).getHint() + "/" + text(shop.findViewById(R.id.textview_total_papers)).replace("|", "");
-	}
 
 	private static void expect(String want, Supplier<String> got) throws InterruptedException {
 		try {
@@ -239,13 +234,4 @@ public class ShopJobsTest extends AppTestCase {
 		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 	}
 
-	private static void pullAtBottom(View v) throws InterruptedException {
-		for (int n = 0; n < 2; n++) {
-			long t = SystemClock.uptimeMillis();
-			for (int i = 0; i <= 12; i++)
-				v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE
-						: MotionEvent.ACTION_UP, 10, v.getHeight() - 10 - Math.min(i, 10) * 60, 0));
-			until(() -> true);
-		}
-	}
 }

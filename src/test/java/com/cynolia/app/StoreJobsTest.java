@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -35,7 +34,7 @@ public class StoreJobsTest extends AppTestCase {
 				+ "韩版宽松短袖T恤女|￥59|微图|雪纺碎花连衣裙|￥128|男士休闲衬衫|￥88|微图|纯棉条纹T恤|￥45|微图|", text(a.contentScroll));
 		for (View badge : new View[] {a.agentSendIcon, a.refundIcon, a.reallyPhotoIcon, a.appealIcon, a.dataPackageIcon})
 			assertEquals(View.VISIBLE, badge.getVisibility());
-		assertEquals("1|2", page(a.pageSelector));
+		assertEquals("1/2", page(a.pageSelector));
 		a.typeLayout.performClick();
 		until(() -> a.typeList.getChildCount() == 3);
 		assertEquals("女装|查看|T恤(2)|裙装(1)|男装|查看|衬衫(1)|鞋包|查看|包包(1)|", text(a.typeList));
@@ -59,16 +58,16 @@ public class StoreJobsTest extends AppTestCase {
 		reload(a.goodsGrid, a.totalLayout::performClick);
 		assertEquals("韩版宽松短袖T恤女|雪纺碎花连衣裙|男士休闲衬衫|纯棉条纹T恤|", column(a.goodsGrid, R.id.textview_goods_title));
 		a.goodsGrid.performItemClick(a.goodsGrid.getChildAt(0), 0, 0);
-		assertEquals("1001", next(a, CommodityActivity.class).getStringExtra("id"));
+		assertEquals("1001", started(a, CommodityActivity.class).getStringExtra("id"));
 		a.goodsGrid.getChildAt(0).findViewById(R.id.button_small_image).performClick();
-		Intent share = next(a, CommodityWechatShareActivity.class);
+		Intent share = started(a, CommodityWechatShareActivity.class);
 		assertEquals("1001", share.getStringExtra("id"));
 		assertFalse(share.getBooleanExtra("isWebShare", true));
 		a.contentScroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10, 0));
 		assertEquals(View.VISIBLE, a.pageSelector.getVisibility());
 		reload(a.goodsGrid, a.pageSelector.findViewById(R.id.textview_next_paper)::performClick);
 		assertEquals("百搭帆布单肩包|", column(a.goodsGrid, R.id.textview_goods_title));
-		assertEquals("2|2", page(a.pageSelector));
+		assertEquals("2/2", page(a.pageSelector));
 	}
 
 	/** Store down-shelf list: 下架 loads business/downshelf.html with state badges; its pages stay on it. */
@@ -82,10 +81,10 @@ public class StoreJobsTest extends AppTestCase {
 		for (int i = 0; i < 2; i++)
 			assertEquals(badges[i], shadowOf(((ImageView) a.goodsGrid.getChildAt(i).findViewById(R.id.imageview_state))
 					.getDrawable()).getCreatedFromResId());
-		assertEquals("1|2", page(a.pageSelector));
+		assertEquals("1/2", page(a.pageSelector));
 		pull(a.contentScroll, a.pageSelector);
 		reload(a.goodsGrid, a.pageSelector.findViewById(R.id.textview_next_paper)::performClick);
-		assertEquals("草编手提包|￥55|2024-05-15 09:00|2|2", text(a.goodsGrid) + page(a.pageSelector));
+		assertEquals("草编手提包|￥55|2024-05-15 09:00|2/2", text(a.goodsGrid) + page(a.pageSelector));
 		pull(a.contentScroll, a.pageSelector);
 		TextView edit = a.pageSelector.findViewById(R.id.edittext_paper);
 		edit.setText("1");
@@ -123,15 +122,15 @@ public class StoreJobsTest extends AppTestCase {
 				+ "求租|求租女人街一楼档口|13900000303|2024-05-28|", text(a.rentList));
 		assertEquals(R.drawable.shape_bg_rent1, shadowOf(a.rentList.getChildAt(0).findViewById(R.id.textview_rent_type)
 				.getBackground()).getCreatedFromResId());
-		assertEquals("1|2", page(a.pageSelector));
+		assertEquals("1/2", page(a.pageSelector));
 		pull(a.rentList, a.pageSelector);
 		a.pageSelector.findViewById(R.id.textview_next_paper).performClick();
 		until(() -> text(a.rentList).startsWith("出租|大西豪一楼档口出租|"));
-		assertEquals("2|2", page(a.pageSelector));
+		assertEquals("2/2", page(a.pageSelector));
 		a.searchEdit.setText("出租");
 		reload(a.rentList, () -> a.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
 		assertEquals("国大一楼档口出租|大西豪一楼档口出租|女人街二楼档口出租|", column(a.rentList, R.id.textview_rent_title));
-		assertEquals("1|1", page(a.pageSelector));
+		assertEquals("1/1", page(a.pageSelector));
 		a.filterText.performClick();
 		until(() -> a.marketList.getChildCount() == 3 && a.typeList.getChildCount() == 5);
 		assertEquals("全部类型|出租|转让|求租|求购|", text(a.typeList));
@@ -233,16 +232,7 @@ public class StoreJobsTest extends AppTestCase {
 		return s.toString();
 	}
 
-	private static String page(View selector) {
-		return ((TextView) selector.findViewById(R.id.edittext_paper)).getHint() + "|"
-				+ ((TextView) selector.findViewById(R.id.textview_total_papers)).getText();
-	}
 
-	private static Intent next(Activity a, Class<?> target) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(target.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
 
 	private static void back(Activity a) {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -251,13 +241,7 @@ public class StoreJobsTest extends AppTestCase {
 
 	/** Two upward drags at the bottom of a list, as a user pulls for the page bar, which then shows. */
 	private static void pull(View v, View selector) throws InterruptedException {
-		for (int n = 0; n < 2; n++) {
-			long t = SystemClock.uptimeMillis();
-			for (int i = 0; i <= 12; i++)
-				v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, i == 0 ? MotionEvent.ACTION_DOWN : i < 12 ? MotionEvent.ACTION_MOVE
-						: MotionEvent.ACTION_UP, 10, v.getHeight() - 10 - Math.min(i, 10) * 60, 0));
-			until(() -> true);
-		}
+		pull(v, v.getHeight() - 10);
 		assertEquals(View.VISIBLE, selector.getVisibility());
 	}
 
