@@ -242,11 +242,13 @@ public class CommodityActivity extends Activity {
 	
 	/**
 	 * Items are HashMaps with a "name" key. An empty list hides the parent container of that flow
-	 * layout. The listener receives the same array objects that the loops below fill. Layouts are
-	 * not cleared, so a second call appends duplicate buttons.
+	 * layout. The listener receives the same array objects that the loops below fill. A second call
+	 * replaces the buttons of the first.
 	 */
 	final void buildSpecButtons() {
 		ButtonFactory buttonFactory = ButtonFactory.getInstance();
+		colorLayout.removeAllViews();
+		sizeLayout.removeAllViews();
 		Button[] assistantColorButtons = new Button[colorItems.size()];
 		Button[] assistantSizeButtons = new Button[sizeItems.size()];
 

@@ -101,6 +101,9 @@ class ItemDetailThread extends Thread
 					activity.goodsBundle.putString("is_collect", object2.getString("is_collect")); //是否已收藏
 					activity.goodsBundle.putString("state", object2.getString("state")); //状态
 				}
+				activity.extraItems.clear();
+				activity.colorItems.clear();
+				activity.sizeItems.clear();
 				//库存信息不为空
 				if (!object.getString("skus").equals("[]"))
 				{

@@ -132,15 +132,18 @@ public class CommodityJobsTest extends AppTestCase {
 		assertEquals("1", collected("1001"));
 	}
 
-	/** Links and contacts: Taobao link and uploads, Alibaba upload, dial, store page, back. */
+	/** Links and contacts: Taobao link and uploads (the reload keeps the spec buttons), Alibaba upload, dial, store page, back. */
 	@Test
 	public void linksAndContactsStartIntents() throws Exception {
 		CommodityActivity a = open("1001");
 		a.findViewById(R.id.button_taobao_link).performClick();
 		assertView(a, "http://m.shop.example/link/tb/1001");
+		ViewGroup colors = a.findViewById(R.id.flowLayout_color_buttons);
+		View last = colors.getChildAt(colors.getChildCount() - 1);
 		a.findViewById(R.id.button_taobao_upload).performClick();
 		assertView(a, "http://m.shop.example/upload/tb/1001");
-		until(() -> ((ViewGroup) a.findViewById(R.id.flowLayout_color_buttons)).getChildCount() > 2);
+		until(() -> colors.getChildAt(colors.getChildCount() - 1) != last);
+		assertEquals("白色|黑色|S|M|L|", text(colors) + text(a.findViewById(R.id.flowLayout_size_buttons)));
 		a.findViewById(R.id.button_alibaba_upload).performClick();
 		assertView(a, "http://m.shop.example/upload/ali/1001");
 		a.findViewById(R.id.button_phone_call).performClick();
