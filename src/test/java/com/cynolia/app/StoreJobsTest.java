@@ -161,7 +161,7 @@ public class StoreJobsTest extends AppTestCase {
 		assertEquals(4, b.rentList.getAdapter().getCount());
 	}
 
-	/** Agent groups (home cell 7): list, filter by express and area, clear, details, desc page, back. */
+	/** Agent groups (home cell 7): list (招聘 on hiring agents only), filter by express and area, clear, details, desc page, back. */
 	@Test
 	public void agentGroups() throws Exception {
 		Intent intent = home(7);
@@ -169,7 +169,7 @@ public class StoreJobsTest extends AppTestCase {
 		AgentGroupActivity a = Robolectric.buildActivity(AgentGroupActivity.class, intent).setup().get();
 		until(() -> a.agentList.getChildCount() == 3);
 		until(() -> ((ImageView) a.agentList.getChildAt(0).findViewById(R.id.imageview_agent)).getDrawable() != null);
-		assertEquals("快发代发||国大、女人街代发，当天发货|顺心代发|大西豪代发，顺丰发货|全城代发||全市场代发，支持多家快递|", text(a.agentList));
+		assertEquals("快发代发|招聘|国大、女人街代发，当天发货|顺心代发|大西豪代发，顺丰发货|全城代发|招聘|全市场代发，支持多家快递|", text(a.agentList));
 		a.filterTextView.performClick();
 		until(() -> a.marketList.getChildCount() == 3 && a.expressageList.getChildCount() > 2);
 		assertEquals(13, a.expressageList.getCount());
