@@ -38,7 +38,7 @@ class AgentGroupLoadThread extends Thread {
 
 		HttpClient httpClient = new DefaultHttpClient();
 
-		HttpPost httppost = new HttpPost("http://m.cynolia.com/behalf/index");
+		HttpPost httppost = new HttpPost("https://m.cynolia.com/behalf/index");
 
 		httppost.setHeader(
 				"User-Agent",

@@ -62,6 +62,8 @@ class AppUseReportThread extends Thread{
 			}	
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -41,7 +41,7 @@ class AttentionListLoader extends Thread {
 		activity.handler.post(new AttentionShowLoadingTask(this));
 
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://m.marketapp.example/attention/index");
+        HttpPost post = new HttpPost("https://m.marketapp.example/attention/index");
         
         post.setHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 "
         		+ "(KHTML, like Gecko) Chrome/34.0.1847.137 Safari/537.36 LBBROWSER");

@@ -34,6 +34,8 @@ class ImageUploadThread extends Thread
 		}catch (Exception ex)
 		{
 			ex.printStackTrace();
+			activity.showToast("连接出错，请稍后再试");
+			activity.handler.post(activity::finish);
 		}
 	}
 }

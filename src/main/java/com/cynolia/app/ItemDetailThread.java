@@ -181,6 +181,9 @@ class ItemDetailThread extends Thread
 				bundle.putStringArray("images", temp);
 				message.setData(bundle);
 				message.sendToTarget();
+			}else
+			{
+				activity.sendInfo("连接服务器出错");
 			}
 		}catch (Exception ex)
 		{

@@ -145,7 +145,7 @@ public class LoginActivity extends Activity {
             }
         }
 
-        // Returns true for every key, not only back, so no key event reaches default handling.
-        return true;
+        // Back is always consumed here; other keys, such as volume, get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -122,8 +122,8 @@ class SearchDataThread extends Thread {
 				activity.handler.post(new SetPageCountRunnable(this, page));
 				JSONArray json_data = data.getJSONArray("data");
 
-				// Cleared immediately before refilling, so results hold only this page's items.
-				activity.results.clear();
+				// A new list holds only this page's items; the UI thread swaps it in.
+				ArrayList results = new ArrayList();
 				for (int i = 0; i < json_data.length(); i++) {
 					JSONObject obj = json_data.getJSONObject(i);
 					Bundle tip_one = new Bundle();
@@ -137,9 +137,9 @@ class SearchDataThread extends Thread {
 					tip_one.putString("price", obj.getString("price")); // 设置商品售价
 					tip_one.putString("is_tui", obj.getString("is_tui"));
 					tip_one.putString("has_weitu", obj.getString("has_weitu"));
-					activity.results.add(tip_one);
+					results.add(tip_one);
 				}
-				activity.handler.post(new SetSearchAdapterRunnable(this));
+				activity.handler.post(new SetSearchAdapterRunnable(this, results));
 
 			} else {
 				Log.v(activity.tag, "httpget err");
@@ -152,6 +152,7 @@ class SearchDataThread extends Thread {
 		} finally {
 			// Posted on every exit path: success, server error or exception.
 			activity.handler.post(new HideProgressRunnable2(this));
+			client.getConnectionManager().shutdown();
 
 		}
 

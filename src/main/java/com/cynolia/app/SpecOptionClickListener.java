@@ -54,10 +54,12 @@ class SpecOptionClickListener implements View.OnClickListener {
 							if (activity.extraItems.get(match).get("id").equals(matchId)) {
 								String qty = activity.extraItems.get(match).get("quantity");
 								// A combination with quantity "0" disables that column and
-								// deselects it.
+								// deselects it; any other quantity enables it again.
 								if (qty.equals("0")) {
 									columnButtons[col].setEnabled(false);
 									columnButtons[col].setSelected(false);
+								} else {
+									columnButtons[col].setEnabled(true);
 								}
 							}
 						}
@@ -118,6 +120,8 @@ class SpecOptionClickListener implements View.OnClickListener {
 								if (qty.equals("0")) {
 									rowButtons[row].setEnabled(false);
 									rowButtons[row].setSelected(false);
+								} else {
+									rowButtons[row].setEnabled(true);
 								}
 							}
 						}

@@ -108,6 +108,9 @@ class WeituLogThread extends Thread
 		{
 			ex.printStackTrace();
 			activity.handler.post(new ServerConnectFailExit2(this));
+		}finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -111,6 +111,7 @@ class WeituThread extends Thread
 		{
 			//关闭进度条对话框
 			activity.handler.post(new HideProgressRunnable(this));
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

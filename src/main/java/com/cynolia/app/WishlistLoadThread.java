@@ -39,7 +39,7 @@ class WishlistLoadThread extends Thread {
 
 		HttpClient client = new DefaultHttpClient();
 
-		HttpPost post = new HttpPost("http://m.cynolia.com/weitu_wishlist/index");
+		HttpPost post = new HttpPost("https://m.cynolia.com/weitu_wishlist/index");
 		BasicHttpParams httpParameters = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 2000);
 		// 请求超时，可以在HttpConnectionParams中设置超时时间

@@ -42,7 +42,7 @@ class WishlistLoader extends Thread {
 		super.run();
 		activity.handler.post(new ShowProgressTask(this));
 		HttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://m.mall.example/UserWishlist/index");
+		HttpPost post = new HttpPost("https://m.mall.example/UserWishlist/index");
 		HttpParams params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(params, 2000);
 		HttpConnectionParams.setSoTimeout(params, 5000);

@@ -89,6 +89,7 @@ class WishlistThread extends Thread {
 			
 			// Runs after success, after an exception and after a non-200 status alike.
 			activity.handler.post(new HideLoadingRunnable(this));
+			client.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -58,7 +58,7 @@ public class CommodityJobsTest extends AppTestCase {
 		assertEquals(View.GONE, ((View) off.findViewById(R.id.flowLayout_size_buttons).getParent()).getVisibility());
 	}
 
-	/** Specs: a colour then a size show that sku's price and stock; sold-out combinations are disabled. */
+	/** Specs: a colour then a size show that sku's price and stock; sold-out combinations are disabled until a colour with stock is picked. */
 	@Test
 	public void specsShowSkuPriceAndStock() throws Exception {
 		CommodityActivity a = open("1001");
@@ -66,6 +66,10 @@ public class CommodityJobsTest extends AppTestCase {
 		colors.getChildAt(0).performClick();
 		assertTrue(colors.getChildAt(0).isSelected());
 		assertFalse(sizes.getChildAt(1).isEnabled());
+		assertTrue(sizes.getChildAt(2).isEnabled());
+		colors.getChildAt(1).performClick();
+		assertTrue(sizes.getChildAt(1).isEnabled());
+		colors.getChildAt(0).performClick();
 		assertTrue(sizes.getChildAt(2).isEnabled());
 		sizes.getChildAt(2).performClick();
 		assertFalse(colors.getChildAt(1).isEnabled());

@@ -182,7 +182,7 @@ public class WechatJobsTest extends AppTestCase {
 		assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 	}
 
-	/** Jobs 1 and 3 without WeChat, and job 3 with an unknown weitu. */
+	/** Jobs 1 and 3 without WeChat, and job 3 with an unknown weitu or an image that fails to download. */
 	@Test
 	public void shareWithoutWechatOrUnknownWeituTellsUser() throws Exception {
 		Activity noWechat = oneTap("505");
@@ -190,6 +190,10 @@ public class WechatJobsTest extends AppTestCase {
 		assertEquals("你没有安装微信", ShadowToast.getTextOfLatestToast());
 		Activity unknown = oneTap("999");
 		until(unknown::isFinishing);
+		assertEquals("连接出错，请稍后再试", ShadowToast.getTextOfLatestToast());
+		Activity missing = Robolectric.buildActivity(DownloadShareActivity.class, new Intent(app(), DownloadShareActivity.class)
+				.putExtra("urls", new String[] {"http://m.shop.example/missing.png"})).setup().get();
+		until(missing::isFinishing);
 		assertEquals("连接出错，请稍后再试", ShadowToast.getTextOfLatestToast());
 		Activity web = shareScreen(true, "1005");
 		until(() -> text(web.findViewById(R.id.content)).contains("共2张图片"));

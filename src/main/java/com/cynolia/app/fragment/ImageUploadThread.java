@@ -32,6 +32,12 @@ class ImageUploadThread extends Thread {
 	    	msg.sendToTarget();
         }catch(Exception e){
         	e.printStackTrace();
+        	Message msg = this.fragment.handler.obtainMessage();
+        	msg.arg1 = 0;
+        	Bundle data = new Bundle();
+        	data.putString("info", "连接出错，请稍后再试");
+        	msg.setData(data);
+        	msg.sendToTarget();
         }
     }
 }
