@@ -223,6 +223,7 @@ public class AgentGroupActivity extends BaseActivity {
 				inputStream = new FileInputStream(jsonFile);
 				byte[] data = new byte[inputStream.available()];
 				inputStream.read(data);
+				inputStream.close();
 				String jsonString = new String(data);
 				JSONArray marketArray = new JSONArray(jsonString);
 

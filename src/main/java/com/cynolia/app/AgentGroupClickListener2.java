@@ -65,7 +65,8 @@ class AgentGroupClickListener2 implements View.OnClickListener {
 		case R.id.button_clear:
 			activity.expressageList.clearChoices();
 			activity.marketList.clearChoices();
-			// Redraws the list so the cleared checks disappear from visible rows.
+			// Redraws the lists so the cleared checks disappear from visible rows.
+			activity.expressageList.invalidateViews();
 			activity.marketList.invalidateViews();
 			break;
 		case R.id.linearlayout_to_view_info:

@@ -35,7 +35,7 @@ class AgentGroupInfoLoader extends Thread {
 		activity.showLoading();
 		
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://m.marketapp.example/behalf/info");
+        HttpPost post = new HttpPost("https://m.marketapp.example/behalf/info");
         
         post.setHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/34.0.1847.137 Safari/537.36 LBBROWSER");
         
@@ -81,6 +81,8 @@ class AgentGroupInfoLoader extends Thread {
 				msg.sendToTarget();
 			} 
         }  catch (Exception e) {
+			activity.hideLoading();
+			activity.showToast("代发团队信息加载失败");
 			e.printStackTrace();
 		} 
 	}

@@ -130,6 +130,7 @@ class StoreDetailLoadThread extends Thread {
 				msg.setData(infoBundle);
 				msg.sendToTarget();
 			} catch (JSONException e) {
+				activity.showToast("店铺数据加载失败");
 				e.printStackTrace();
 			}
 		}

@@ -80,6 +80,7 @@ class StoreListLoadThread extends Thread {
 				activity.handler.post(new StoreListUpdate(this, allpage, goodsInfos));
 
 			} catch (JSONException e) {
+				activity.showToast("商品数据加载失败");
 				e.printStackTrace();
 			}
 		}

@@ -261,6 +261,7 @@ public class StoreRentActivity extends BaseActivity {
 				int len = is.available();			
 				byte[] data = new byte[len];
 				is.read(data);
+				is.close();
 				
 				String jsonData = new String(data);
 				JSONArray array = new JSONArray(jsonData);

@@ -70,8 +70,10 @@ class StoreRentDetailLoader extends Thread  {
 			}
 
 		} catch (Exception e) {
-			activity.showToast("店铺出租数据加载失败");
+			activity.handler.post(new StoreRentDetailErrorTask(this, "店铺出租数据加载失败"));
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 

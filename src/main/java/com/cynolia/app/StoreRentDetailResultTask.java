@@ -1,6 +1,7 @@
 package com.cynolia.app;
 
 import android.os.Bundle;
+import android.view.View;
 
 class StoreRentDetailResultTask implements Runnable {
 	final StoreRentDetailLoader loader;
@@ -13,6 +14,7 @@ class StoreRentDetailResultTask implements Runnable {
 	
 	@Override
 	public void run() {
+		loader.activity.loadingLayout.setVisibility(View.GONE);
 		loader.activity.showRentInfo(detail);
 	}
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import com.cynolia.app.adapter.RentAdapter;
 
 class StoreRentHandler extends Handler {
@@ -23,6 +25,7 @@ class StoreRentHandler extends Handler {
 		case 8:
 			// 数据加载完毕
 			activity.loadingLayout.setVisibility(View.GONE);
+			activity.typeItems = (ArrayList) msg.obj;
 
 			RentAdapter adapter = new RentAdapter(activity, activity.typeItems);
 			activity.rentList.setAdapter(adapter);

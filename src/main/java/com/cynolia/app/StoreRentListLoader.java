@@ -66,7 +66,7 @@ class StoreRentListLoader extends Thread {
 				JSONArray jData = jRoot.getJSONArray("data");
 				Bundle item;
 				JSONObject jItem;
-				activity.typeItems.clear();
+				ArrayList<Bundle> items = new ArrayList<>();
 				String pageCount = jRoot.getString("allpage");
 				activity.handler.post(new StoreRentPageCountTask(this, pageCount));
 				
@@ -82,10 +82,11 @@ class StoreRentListLoader extends Thread {
 					item.putString("user", jItem.getString("user_name"));
 					item.putString("new", jItem.getString("is_new"));
 					item.putString("content", jItem.getString("content"));
-					activity.typeItems.add(item);
+					items.add(item);
 				}
 				Message msg = activity.handler.obtainMessage();
 				msg.arg1 = 8;
+				msg.obj = items;
 				msg.sendToTarget();
 			} else {
 				String errorCode = "" + response.getStatusLine().getStatusCode();
@@ -93,8 +94,10 @@ class StoreRentListLoader extends Thread {
 			}
 
 		} catch (Exception e) {
-			activity.showToast("店铺出租数据加载失败");
+			activity.handler.post(new StoreRentErrorTask(this, "店铺出租数据加载失败"));
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @Config(qualifiers = "h1200dp")
 public class StoreJobsTest extends AppTestCase {
@@ -125,6 +126,11 @@ public class StoreJobsTest extends AppTestCase {
 		assertEquals("1/2", page(a.pageSelector));
 		pull(a.rentList, a.pageSelector);
 		a.pageSelector.findViewById(R.id.textview_next_paper).performClick();
+		while (loaders() > 0) Thread.sleep(20);
+		// A tap while page 2 is on its way to the screen opens the row the list shows.
+		a.rentList.performItemClick(a.rentList.getChildAt(0), 0, 0);
+		assertTrue(text(a.infoLayout).startsWith("国大一楼档口出租|"));
+		back(a);
 		until(() -> text(a.rentList).startsWith("出租|大西豪一楼档口出租|"));
 		assertEquals("2/2", page(a.pageSelector));
 		a.searchEdit.setText("出租");
@@ -161,7 +167,7 @@ public class StoreJobsTest extends AppTestCase {
 		assertEquals(4, b.rentList.getAdapter().getCount());
 	}
 
-	/** Agent groups (home cell 7): list (招聘 on hiring agents only), filter by express and area, clear, details, desc page, back. */
+	/** Agent groups (home cell 7): list (招聘 on hiring agents only), filter by express and area, clear, details, desc page, back; an agent the server lacks. */
 	@Test
 	public void agentGroups() throws Exception {
 		Intent intent = home(7);
@@ -201,6 +207,12 @@ public class StoreJobsTest extends AppTestCase {
 		assertFalse(a.isFinishing());
 		back(a);
 		assertTrue(a.isFinishing());
+
+		// An agent the server no longer has: the loading dialog closes and the user is told.
+		intent = new Intent(RuntimeEnvironment.getApplication(), AgentGroupActivity.class).putExtra("id", "499");
+		AgentGroupActivity b = Robolectric.buildActivity(AgentGroupActivity.class, intent).setup().get();
+		until(() -> "代发团队信息加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(b.loadingDialog.isShowing());
 	}
 
 	private static StoreActivity store() throws InterruptedException {
