@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.ArrayList;
+
 import com.cynolia.app.adapter.AgentGroupAdapter;
 
 class AgentGroupHandler extends Handler {
@@ -29,8 +31,9 @@ class AgentGroupHandler extends Handler {
 			// 初始化数据项
 			case 9 :
 				
-				// Each case 9 replaces the adapter with a new one built over
-				// activity.pendingItems.
+				// Each case 9 makes the loader's list activity.pendingItems and replaces the
+				// adapter with a new one built over it.
+				activity.pendingItems = (ArrayList) msg.obj;
 				adapter = 
 						new AgentGroupAdapter(activity, activity.pendingItems);
 				activity.agentList.setAdapter(adapter);

@@ -79,13 +79,15 @@ class AgentGroupLoadThread extends Thread {
 					return;
 				}
 				System.out.println(strResult);
+				// Filled here and handed over in the message, so the shown list is changed on the UI thread only.
+				ArrayList pendingItems = new ArrayList();
 				if (!strResult.equals("null")) {
 
 					JSONArray jsAry = new JSONArray(strResult);
 					// 设置下载图片地址
 					String[] imgs = new String[jsAry.length()];
 
-					activity.pendingItems.clear();
+					pendingItems.clear();
 					for (int i = 0; i < jsAry.length(); i++) {
 
 						Bundle bundle = new Bundle();
@@ -97,14 +99,15 @@ class AgentGroupLoadThread extends Thread {
 						bundle.putString("info", ret.getString("info"));
 						bundle.putString("sign", ret.getString("is_hire"));
 						bundle.putString("extra", ret.getString("id"));
-						activity.pendingItems.add(bundle);
+						pendingItems.add(bundle);
 					}
 				} else
-					activity.pendingItems.clear();
+					pendingItems.clear();
 
 				System.out.println("下载agent图片");
 				Message msg = activity.handler.obtainMessage();
 				msg.arg1 = 9;
+				msg.obj = pendingItems;
 				msg.sendToTarget();
 
 			} else {

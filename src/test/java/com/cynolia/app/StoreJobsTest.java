@@ -182,9 +182,14 @@ public class StoreJobsTest extends AppTestCase {
 		assertEquals("国大城市广场|女人街|大西豪|", text(a.marketList));
 		a.expressageList.performItemClick(a.expressageList.getChildAt(2), 2, 0);
 		a.marketList.performItemClick(a.marketList.getChildAt(0), 0, 0);
-		reload(a.agentList, a.confirmButton::performClick);
+		a.confirmButton.performClick();
 		assertEquals(View.GONE, a.filterLayout.getVisibility());
-		assertEquals("快发代发|", column(a.agentList, R.id.textview_agent_title));
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof AgentGroupLoadThread)) Thread.sleep(20);
+		// A tap while the filtered list is on its way to the screen opens the row the list shows.
+		a.agentList.performItemClick(a.agentList.getChildAt(1), 1, 0);
+		until(() -> text(a.infoLayout).startsWith("顺心代发|"));
+		back(a);
+		until(() -> "快发代发|".equals(column(a.agentList, R.id.textview_agent_title)));
 		a.filterTextView.performClick();
 		a.clearButton.performClick();
 		assertEquals(0, a.expressageList.getCheckedItemCount() + a.marketList.getCheckedItemCount());
