@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the job tests: the app's static state reset, the backend stand-in up. */
@@ -98,6 +100,27 @@ public abstract class AppTestCase {
 						: MotionEvent.ACTION_UP, 10, y - Math.min(i, 10) * 60, 0));
 			until(() -> true);
 		}
+	}
+
+	/** A finger tap on a list's cell, as a user taps it. */
+	static void tap(View list, View cell) {
+		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** A goods row as the loaders build it from the backend's data. */
+	static Bundle goods(String id, String title, String price) {
+		Bundle b = new Bundle();
+		b.putString("extra", id);
+		b.putString("title", title);
+		b.putString("price", price);
+		b.putString("image", "http://m.shop.example/img/g" + id + "_1.png");
+		b.putString("is_tui", "0");
+		b.putString("has_weitu", "0");
+		return b;
 	}
 
 	/** MainActivity as the launcher starts it. */

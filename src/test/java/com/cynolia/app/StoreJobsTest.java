@@ -2,17 +2,20 @@ package com.cynolia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,6 +41,19 @@ public class StoreJobsTest extends AppTestCase {
 		a.typeLayout.performClick();
 		until(() -> a.typeList.getChildCount() == 3);
 		assertEquals("女装|查看|T恤(2)|裙装(1)|男装|查看|衬衫(1)|鞋包|查看|包包(1)|", text(a.typeList));
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("id", "106");
+		StoreActivity b = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+		until(() -> text(b.goodsGrid).equals("查不到合适的东西|"));
+		tap(b.goodsGrid, b.goodsGrid.getChildAt(0));
+		assertNull(shadowOf(b).getNextStartedActivity());
+		Message list = b.handler.obtainMessage();
+		list.arg1 = 24;
+		list.sendToTarget();
+		until(() -> text(b.goodsGrid).equals("查不到合适的东西|"));
+		b.items.add(goods("1003", "纯棉条纹T恤", "45"));
+		((BaseAdapter) b.goodsGrid.getAdapter()).notifyDataSetChanged();
+		until(() -> text(b.goodsGrid).equals("纯棉条纹T恤|￥45|"));
 	}
 
 	/** Store goods: all, new, category show and tag buttons, paging, goods and weitu taps. */

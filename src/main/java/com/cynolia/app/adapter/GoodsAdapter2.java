@@ -58,6 +58,12 @@ public class GoodsAdapter2 extends BaseAdapter {
     }
 
     @Override
+    public boolean isEnabled(int position) {
+        // The no-results cell is no goods, so a tap on it opens nothing.
+        return items.size() != 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         System.out.println("getview  ll   " + position);
         // With no items only position 0 is asked for, and a fresh TextView replaces any recycled
@@ -69,9 +75,9 @@ public class GoodsAdapter2 extends BaseAdapter {
             convertView = tv;
         } else {// 正常显示商品
             GoodsViewHolder3 holder;
-            // Child views are looked up only for a new cell; a recycled cell reuses the holder
-            // stored in its tag.
-            if (convertView == null) {
+            // Child views are looked up only for a new cell or a recycled placeholder, which has no
+            // tag; a recycled goods cell reuses the holder stored in its tag.
+            if (convertView == null || convertView.getTag() == null) {
                 holder = new GoodsViewHolder3();
                 convertView = inflater.inflate(
                         R.layout.gridview_goods_item, null);

@@ -58,7 +58,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 			((TextView) convertView).setText("查不到合适的东西");
 		} else {
 			GoodsViewHolder2 holder = null;
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				holder = new GoodsViewHolder2();
 				convertView = inflater.inflate(R.layout.gridview_collect_item,
 						null);

@@ -27,11 +27,10 @@ public class PageSelector extends RelativeLayout {
 	OnPageSelectListener callback;
 
 	/**
-	 * Only the (Context, AttributeSet) constructor inflates the layout and wires the views. This
-	 * one and the three-argument one leave the view fields null.
+	 * Every constructor inflates the layout and wires the views.
 	 */
 	public PageSelector(Context context) {
-		super(context);
+		this(context, null);
 
 	}
 
@@ -44,6 +43,8 @@ public class PageSelector extends RelativeLayout {
 
 	public PageSelector(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		LayoutInflater.from(context).inflate(R.layout.view_paper_selector, this);
+		this.init();
 	}
 
 	/**

@@ -180,12 +180,12 @@ public class ScrollViewContainer extends RelativeLayout {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// Height, width and the two children are captured on the first measure only. Exactly two
-		// children are expected.
+		// Height and width follow every measure; the two children are captured on the first
+		// measure only. Exactly two children are expected.
+		maxOffset = getMeasuredHeight();
+		width = getMeasuredWidth();
 		if (!measured) {
 			measured = true;
-			maxOffset = getMeasuredHeight();
-			width = getMeasuredWidth();
 			topView = getChildAt(0);
 			bottomView = getChildAt(1);
 			bottomView.setOnTouchListener(bottomTouchListener);
