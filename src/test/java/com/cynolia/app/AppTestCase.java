@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -109,18 +108,6 @@ public abstract class AppTestCase {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	/** A goods row as the loaders build it from the backend's data. */
-	static Bundle goods(String id, String title, String price) {
-		Bundle b = new Bundle();
-		b.putString("extra", id);
-		b.putString("title", title);
-		b.putString("price", price);
-		b.putString("image", "http://m.shop.example/img/g" + id + "_1.png");
-		b.putString("is_tui", "0");
-		b.putString("has_weitu", "0");
-		return b;
 	}
 
 	/** MainActivity as the launcher starts it. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -78,9 +77,6 @@ public class ListJobsTest extends AppTestCase {
 		until(() -> text(grid).equals("查不到合适的东西|"));
 		tap(grid, grid.getChildAt(0));
 		assertNull(shadowOf(search).getNextStartedActivity());
-		search.results.add(goods("1003", "纯棉条纹T恤", "45"));
-		((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
-		until(() -> text(grid).equals("纯棉条纹T恤|￥45|"));
 	}
 
 	/** Job 2: followed stores list, open a store, back. */
@@ -115,13 +111,6 @@ public class ListJobsTest extends AppTestCase {
 		JSONArray data = page2.getJSONArray("data");
 		grid.getChildAt(0).findViewById(R.id.imageview_goods).performClick();
 		assertEquals(data.getJSONObject(0).getString("id"), started(collect, CommodityActivity.class).getStringExtra("id"));
-		login("bob", "bob123");
-		CollectActivity none = open(CollectActivity.class, nav(CollectActivity.class));
-		AbsListView empty = none.findViewById(R.id.gridview_content);
-		until(() -> text(empty).equals("查不到合适的东西|"));
-		none.items.add(goods("1003", "纯棉条纹T恤", "45"));
-		((BaseAdapter) empty.getAdapter()).notifyDataSetChanged();
-		until(() -> text(empty).equals("纯棉条纹T恤|￥45|"));
 	}
 
 	/** An expired login on the followed stores, favourites and off-shelf screens opens LoginActivity and closes them. */

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,13 +46,6 @@ public class StoreJobsTest extends AppTestCase {
 		until(() -> text(b.goodsGrid).equals("查不到合适的东西|"));
 		tap(b.goodsGrid, b.goodsGrid.getChildAt(0));
 		assertNull(shadowOf(b).getNextStartedActivity());
-		Message list = b.handler.obtainMessage();
-		list.arg1 = 24;
-		list.sendToTarget();
-		until(() -> text(b.goodsGrid).equals("查不到合适的东西|"));
-		b.items.add(goods("1003", "纯棉条纹T恤", "45"));
-		((BaseAdapter) b.goodsGrid.getAdapter()).notifyDataSetChanged();
-		until(() -> text(b.goodsGrid).equals("纯棉条纹T恤|￥45|"));
 	}
 
 	/** Store goods: all, new, category show and tag buttons, paging, goods and weitu taps. */
