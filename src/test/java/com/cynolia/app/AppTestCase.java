@@ -26,6 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the job tests: the app's static state reset, the backend stand-in up. */
@@ -57,6 +59,13 @@ public abstract class AppTestCase {
 			if (System.currentTimeMillis() > end) fail("timed out");
 			Thread.sleep(20);
 		}
+	}
+
+	/** Waits until no app thread of the named classes runs, then lets the main looper handle what they posted. */
+	static void untilEnded(String... threads) throws InterruptedException {
+		List<String> names = Arrays.asList(threads);
+		until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> names.contains(t.getClass().getSimpleName())));
+		until(() -> true);
 	}
 
 	/** The shown text of a view tree, "|"-joined, as a user reads it. */

@@ -261,4 +261,19 @@ public class MainJobsTest extends AppTestCase {
 		click(second.getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertFalse(second.isShowing());
 	}
+
+	/** Job 7: a download that cannot be written is not handed to the installer. */
+	@Test
+	public void updateDownloadFailureInstallsNothing() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("com.cynolia.app").versionName = "0.9";
+		File apk = new File(AppConfig.appDirectory, "app.apk");
+		apk.delete();
+		assertTrue(apk.mkdirs()); // a folder in the way: the download cannot be written
+		MainActivity a = home();
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		untilEnded("ShareThread");
+		assertNull(shadowOf(a).getNextStartedActivity());
+		apk.delete();
+	}
 }

@@ -116,6 +116,13 @@ public class WechatJobsTest extends AppTestCase {
 	@Test
 	public void oneTapShareSendsWeituImagesToWechat() throws Exception {
 		wechat();
+		File unwritable = new File(AppConfig.bigImageDirectory, "w503_2.png");
+		unwritable.delete();
+		assertTrue(unwritable.mkdirs()); // a folder in the way: the second image cannot be written, so nothing is shared
+		oneTap("503");
+		untilEnded("ConnectRetryActivity", "ImageUploadThread", "WeituLogThread");
+		assertNull(shadowOf(app()).getNextStartedActivity());
+		unwritable.delete();
 		Activity activity = oneTap("503");
 		assertShare(started(), "1003", "w503_1.png", "w503_2.png", "w503_3.png", "w503_4.png");
 		assertTrue(activity.isFinishing());

@@ -56,9 +56,9 @@ static String TAG = "Utils" ;
 			return cacheType4;
 
 		default:
-			// Unlike case 4, this passes the given context as is.
+			// Like case 4, this keeps the application context.
 			if (cacheType4 == null)
-				cacheType4 = new ImageLoader(context, AppConfig.usualImageDirectory);
+				cacheType4 = new ImageLoader(context.getApplicationContext(), AppConfig.usualImageDirectory);
 			return cacheType4;
 		}
 

@@ -210,8 +210,9 @@ public class FileDownloader {
 
 		int size = con.getContentLength();
 
-		// The connection is already open here. A match returns without reading from it.
+		// The connection is already open here. A match closes it and returns without reading from it.
 		if (isDownloaded(fileName, size)) {
+			con.disconnect();
 			return;
 		}
 
@@ -231,7 +232,8 @@ public class FileDownloader {
 			System.out.println(fileName + "  download finsh");
 			os.flush();
 		} catch (Exception e) {
-			e.printStackTrace();
+			file1.delete();
+			throw e;
 		} finally {
 
 			try {
@@ -268,6 +270,7 @@ public class FileDownloader {
 			size = con.getContentLength();
 
 			if (isDownloaded(fileNames[i], size)) {
+				con.disconnect();
 				continue;
 			}
 
@@ -289,7 +292,8 @@ public class FileDownloader {
 				System.out.println(fileNames[i] + "  download finsh");
 				os.flush();
 			} catch (Exception e) {
-				e.printStackTrace();
+				file1.delete();
+				throw e;
 			} finally {
 				try {
 					if (is != null)

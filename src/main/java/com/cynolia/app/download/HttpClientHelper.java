@@ -3,6 +3,7 @@ package com.cynolia.app.download;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class HttpClientHelper {
 					if (values[i] != null) {
 						sb.append(keys[i]);
 						sb.append('=');
-						sb.append(values[i]);
+						sb.append(URLEncoder.encode(values[i], "utf-8"));
 						sb.append('&');
 					}
 				}
@@ -121,6 +122,7 @@ public class HttpClientHelper {
 			Log.v(logTag, "statusCode = " + respCode);
 		}
 
+		httpClient.getConnectionManager().shutdown();
 		return responseString;
 
 	}

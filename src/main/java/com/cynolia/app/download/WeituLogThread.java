@@ -138,6 +138,8 @@ class WeituLogThread extends Thread {
 			handler.post(new WeituServerErrorToast2(context));
 			
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 	}
