@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
@@ -200,7 +201,7 @@ public class MainJobsTest extends AppTestCase {
 				text(a.findViewById(R.id.gridview_navigation)));
 	}
 
-	/** Job 6: Home taps: banners by type, goods, navigation cells, weitu share. */
+	/** Job 6: Home taps: banners by type (a cached "other" banner opens nothing), goods, navigation cells, weitu share. */
 	@Test
 	public void homeTapsOpenScreens() throws Exception {
 		MainActivity a = home();
@@ -234,6 +235,17 @@ public class MainJobsTest extends AppTestCase {
 		Intent share = shadowOf(a).getNextStartedActivity();
 		assertEquals(CommodityWechatShareActivity.class.getName() + " 1003 false", share.getComponent().getClassName() + " "
 				+ share.getStringExtra("id") + " " + share.getBooleanExtra("isWebShare", true));
+		File cached = new File(AppConfig.homeJsonPath);
+		Files.writeString(cached.toPath(), Files.readString(cached.toPath()).replace("\"type\":\"product\"", "\"type\":\"other\""));
+		MainActivity b = startMain();
+		ViewPager otherBanner = (ViewPager) b.findViewById(R.id.viewpager_banner);
+		otherBanner.setCurrentItem(0, false);
+		TreeSet<String> tapped = new TreeSet<>();
+		for (int i = 0; i < otherBanner.getChildCount(); i++) {
+			click(otherBanner.getChildAt(i));
+			tapped.add(String.valueOf(next(b)));
+		}
+		assertEquals("[StoreActivity Bundle[{id=101}], null]", tapped.toString());
 	}
 
 	/** Job 7: update prompt: yes downloads and installs, no closes; the home data is reused. */

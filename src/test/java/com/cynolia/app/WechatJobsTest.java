@@ -182,7 +182,7 @@ public class WechatJobsTest extends AppTestCase {
 		assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 	}
 
-	/** Jobs 1 and 3 without WeChat, and job 3 with an unknown weitu. */
+	/** Jobs 1 and 3 without WeChat, job 3 with an unknown weitu and job 1 with an unknown goods. */
 	@Test
 	public void shareWithoutWechatOrUnknownWeituTellsUser() throws Exception {
 		Activity noWechat = oneTap("505");
@@ -197,6 +197,9 @@ public class WechatJobsTest extends AppTestCase {
 		web.findViewById(R.id.button_confirm).performClick();
 		until(() -> "你没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(app()).getNextStartedActivity());
+		Activity gone = shareScreen(true, "9999");
+		until(() -> "连接服务器出错".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, gone.findViewById(R.id.relativilayout_loading).getVisibility());
 	}
 
 	/** The share screen as the goods screen's share options start it. */

@@ -16,6 +16,7 @@ class BannerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (activityClass == null) return;
 		Intent intent = new Intent(fragment.getActivity(), activityClass);
 		intent.putExtra("id", itemId);
 		fragment.startActivity(intent);

@@ -104,7 +104,7 @@ class DataLoadThread extends Thread {
 			outputStream = new FileOutputStream(marketFile);
 			outputStream.write(responseContent.getBytes());
 		} catch (Exception e) {
-			fragment.refreshData();
+			hasError = true;
 			e.printStackTrace();
 		} finally {
 			try {

@@ -112,6 +112,7 @@ class FloorLoader extends Thread {
 			message4.arg1 = 4;
 			message4.sendToTarget();
 		} catch (Exception e) {
+			owner.handler.post(new HideFloorLoading(this));
 			owner.showToast("楼层，商店数据加载失败");
 			e.printStackTrace();
 		}

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.cynolia.app.download.AppUtils;
 import com.cynolia.app.download.HttpClientHelper;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,9 +48,9 @@ class GoodsLoader extends Thread {
 				String allPage = jsonObject.getString("allpage");
 				owner.handler.post(new ShowPageCount(this, allPage));
 				JSONArray jsonArray = jsonObject.getJSONArray("data");
-				// Cleared only after "allpage" and "data" were read, so a response missing either
-				// keeps the previous goods.
-				owner.goodsData.clear();
+				// Filled into a new list that replaces the goods only once every item was read, so a
+				// response missing a key keeps the previous goods.
+				ArrayList list = new ArrayList();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 					Bundle bundle = new Bundle();
@@ -63,10 +65,12 @@ class GoodsLoader extends Thread {
 					bundle.putString("is_tui", jsonObject1.getString("is_tui"));
 					bundle.putString("has_weitu",
 							jsonObject1.getString("has_weitu"));
-					owner.goodsData.add(bundle);
+					list.add(bundle);
 				}
+				owner.goodsData = list;
 				owner.handler.post(new ShowGoodsList(this));
 			} catch (JSONException jsonexception) {
+				owner.showToast("加载出错，请稍后再试");
 				jsonexception.printStackTrace();
 			}
 		}

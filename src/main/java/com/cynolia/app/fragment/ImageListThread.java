@@ -64,10 +64,18 @@ class ImageListThread extends Thread {
 		    	bundle.putParcelableArrayList("list", list);
 		    	msg.setData(bundle);
 		    	msg.sendToTarget();
+			} else {
+				throw new Exception("图片数据加载失败");
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = fragment.handler.obtainMessage();
+			msg.arg1 = 0;
+			msg.getData().putString("info", "连接服务器出错");
+			msg.sendToTarget();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

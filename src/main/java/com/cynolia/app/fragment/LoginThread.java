@@ -32,7 +32,7 @@ class LoginThread extends Thread {
     public void run() {
         super.run();
         HttpClient defaultHttpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://m.shopsite.example/login/index");
+        HttpPost httpPost = new HttpPost("https://m.shopsite.example/login/index");
         httpPost.setHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/34.0.1847.137 Safari/537.36 LBBROWSER");
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("username", this.username));

@@ -107,7 +107,7 @@ public class MainHomeFragment extends BaseFragment {
 	public void showBanners(ArrayList banners) {
 		String[] types = { "shop", "product", "rent", "daifa", "other" };
 		Class[] classes = { StoreActivity.class, CommodityActivity.class,
-				StoreRentActivity.class, AgentGroupActivity.class };
+				StoreRentActivity.class, AgentGroupActivity.class, null };
 
 		String[] adsImage = new String[banners.size()];
 		for (int i = 0; i < adsImage.length; i++) {
@@ -183,6 +183,7 @@ public class MainHomeFragment extends BaseFragment {
 			FileInputStream fileInputStream = new FileInputStream(homeFile);
 			byte[] buffer = new byte[fileInputStream.available()];
 			fileInputStream.read(buffer);
+			fileInputStream.close();
 			content = new String(buffer);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

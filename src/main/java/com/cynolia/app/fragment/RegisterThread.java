@@ -58,9 +58,9 @@ class RegisterThread extends Thread {
 			HttpResponse response = httpClient.execute(httpPost);
 
 			int statusCode = response.getStatusLine().getStatusCode();
-			// On a non-200 status, no toast is shown and no message is sent.
+			// A non-200 status falls into the catch below, which shows the failure toast.
 			if (statusCode != 200) {
-				return;
+				throw new Exception("注册失败");
 			}
 			String jsonResult = EntityUtils.toString(response.getEntity());
 
@@ -87,6 +87,12 @@ class RegisterThread extends Thread {
 			successMsg.sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
+			fragment.showToast("连接服务器出错");
+			Message errorMsg = fragment.handler.obtainMessage();
+			errorMsg.arg1 = 26;
+			errorMsg.sendToTarget();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 	}

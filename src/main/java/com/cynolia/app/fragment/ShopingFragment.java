@@ -331,6 +331,7 @@ public class ShopingFragment extends BaseFragment {
 				// The buffer is sized from available() and filled by a single read call.
 				byte[] data = new byte[is.available()];
 				is.read(data);
+				is.close();
 				// Decoded with the platform default charset.
 				String json = new String(data);
 				JSONArray list = new JSONArray(json);
@@ -358,6 +359,7 @@ public class ShopingFragment extends BaseFragment {
 				FileInputStream is = new FileInputStream(file);
 				byte[] data = new byte[is.available()];
 				is.read(data);
+				is.close();
 				String json = new String(data);
 				JSONArray list = new JSONArray(json);
 				marketData.clear();

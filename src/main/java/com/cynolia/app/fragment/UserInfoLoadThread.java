@@ -97,6 +97,8 @@ import org.json.JSONObject;
 		} catch (Exception e) {
 			owner.showToast("连接出错，请稍后再试");
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
