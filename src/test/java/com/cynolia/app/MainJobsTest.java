@@ -286,6 +286,7 @@ public class MainJobsTest extends AppTestCase {
 		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		untilEnded("ShareThread");
 		assertNull(shadowOf(a).getNextStartedActivity());
+		assertEquals("连接出错，请稍后再试", ShadowToast.getTextOfLatestToast());
 		apk.delete();
 	}
 }

@@ -32,6 +32,7 @@ class ShareThread extends Thread {
 			listener.owner.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
+			listener.owner.showToast("连接出错，请稍后再试");
 		}
 	}
 }
