@@ -87,7 +87,6 @@ class AgentGroupLoadThread extends Thread {
 					// 设置下载图片地址
 					String[] imgs = new String[jsAry.length()];
 
-					pendingItems.clear();
 					for (int i = 0; i < jsAry.length(); i++) {
 
 						Bundle bundle = new Bundle();
@@ -101,8 +100,7 @@ class AgentGroupLoadThread extends Thread {
 						bundle.putString("extra", ret.getString("id"));
 						pendingItems.add(bundle);
 					}
-				} else
-					pendingItems.clear();
+				}
 
 				System.out.println("下载agent图片");
 				Message msg = activity.handler.obtainMessage();

@@ -34,9 +34,7 @@ class ImageUploadThread extends Thread {
         	e.printStackTrace();
         	Message msg = this.fragment.handler.obtainMessage();
         	msg.arg1 = 0;
-        	Bundle data = new Bundle();
-        	data.putString("info", "连接出错，请稍后再试");
-        	msg.setData(data);
+        	msg.getData().putString("info", "连接出错，请稍后再试");
         	msg.sendToTarget();
         }
     }
