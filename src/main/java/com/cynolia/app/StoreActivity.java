@@ -40,9 +40,9 @@ public class StoreActivity extends BaseActivity {
 	GridView goodsGrid;
 	ArrayList goodsList = new ArrayList();
 	RelativeLayout loadingLayout;
-	BusinessRequest loadingView = 
+	BusinessRequest goodsRequest = 
 			(BusinessRequest) RequestFactory.create(6);
-	BusinessRequest detailView = 
+	BusinessRequest downShelfRequest = 
 			(BusinessRequest) RequestFactory.create(7);
 	ActionBar actionBar;
 	int state = STATE_READY;
@@ -131,8 +131,8 @@ public class StoreActivity extends BaseActivity {
 		// 读取店家信息
 		fetchStoreInfo(id);
 		
-		loadingView.setId(id);
-		detailView.setId(id);
+		goodsRequest.setId(id);
+		downShelfRequest.setId(id);
 		
 	}
 	

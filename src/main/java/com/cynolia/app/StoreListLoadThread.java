@@ -32,13 +32,13 @@ class StoreListLoadThread extends Thread {
 		HttpClientHelper httpClientHelper = new HttpClientHelper();
 
 		if (keyword != null) {
-			activity.loadingView.setUrlPath(keyword);
+			activity.goodsRequest.setUrlPath(keyword);
 		}
 
 		String result = null;
 
 		try {
-			result = httpClientHelper.sendRequest(activity.loadingView);
+			result = httpClientHelper.sendRequest(activity.goodsRequest);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -19,7 +19,7 @@ class StoreListUpdate implements Runnable {
 	@Override
 	public void run() {
 		// 更新页码
-		thread.activity.pageSelector.setPageInfo(thread.activity.loadingView.getPage(), allPage);
+		thread.activity.pageSelector.setPageInfo(thread.activity.goodsRequest.getPage(), allPage);
 
 		// 更新列表
 		TaggedGoodsAdapter adapter = new TaggedGoodsAdapter(thread.activity, goodsInfos);

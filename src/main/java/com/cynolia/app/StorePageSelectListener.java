@@ -15,12 +15,12 @@ class StorePageSelectListener implements OnPageSelectListener {
 
 		if (activity.state == StoreActivity.STATE_READY) {
 			// 更新待售页码
-			activity.loadingView.setPage(arg0 + "");
+			activity.goodsRequest.setPage(arg0 + "");
 			activity.loadGoods(null);
 
 		} else {
 			// 更新下架页码
-			activity.detailView.setPage(arg0 + "");
+			activity.downShelfRequest.setPage(arg0 + "");
 			activity.loadCategories();
 		}
 	}

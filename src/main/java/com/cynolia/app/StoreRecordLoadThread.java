@@ -34,7 +34,7 @@ class StoreRecordLoadThread extends Thread {
 		String result = null;
 
 		try {
-			result = httpClientHelper.sendRequest(activity.detailView);
+			result = httpClientHelper.sendRequest(activity.downShelfRequest);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -17,7 +17,7 @@ class StoreRecordUpdate implements Runnable {
 	@Override
 	public void run() {
 		// 更新页码
-		thread.activity.pageSelector.setPageInfo(thread.activity.detailView.getPage(), allpage);
+		thread.activity.pageSelector.setPageInfo(thread.activity.downShelfRequest.getPage(), allpage);
 
 		// 更新列表
 		thread.activity.goodsGrid.setAdapter(adapter);
