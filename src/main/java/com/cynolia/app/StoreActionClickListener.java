@@ -18,23 +18,23 @@ class StoreActionClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.linearlayout_total:
 			// 查看全部商品
-			activity.state = StoreActivity.STATE_READY;
+			activity.state = StoreActivity.STATE_GOODS;
 			activity.loadGoods("@tid@=");
 			break;
 		case R.id.linearlayout_new:
 			// 查看新品
-			activity.state = StoreActivity.STATE_READY;
+			activity.state = StoreActivity.STATE_GOODS;
 			activity.loadGoods("@kid@=-1");
 			break;
 		case R.id.linearlayout_type:
 			// 显示分类列表
-			activity.state = StoreActivity.STATE_READY;
+			activity.state = StoreActivity.STATE_GOODS;
 			activity.typeList.setVisibility(View.VISIBLE);
 			break;
 		case R.id.linearlayout_down:
 			// 查看下架列表
-			activity.state = StoreActivity.STATE_LOADING;
-			activity.loadCategories();
+			activity.state = StoreActivity.STATE_DOWN_SHELF;
+			activity.loadDownShelf();
 			break;
 		case R.id.button_phone_call:
 			// 拨打店铺电话

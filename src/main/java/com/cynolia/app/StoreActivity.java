@@ -28,10 +28,10 @@ import java.util.ArrayList;
 public class StoreActivity extends BaseActivity {
 
 	/**
-	 * These are plain mutable statics, not constants. The field state starts at STATE_READY.
+	 * These are plain mutable statics, not constants. The field state starts at STATE_GOODS.
 	 */
-	static int STATE_LOADING = 1;
-	static int STATE_READY = 2;
+	static int STATE_DOWN_SHELF = 1;
+	static int STATE_GOODS = 2;
 	
 	HandlerCache dataHelper = new HandlerCache();
 	ArrayList items = new ArrayList();
@@ -45,7 +45,7 @@ public class StoreActivity extends BaseActivity {
 	BusinessRequest downShelfRequest = 
 			(BusinessRequest) RequestFactory.create(7);
 	ActionBar actionBar;
-	int state = STATE_READY;
+	int state = STATE_GOODS;
 	ImageView storeImage;
 	TextView storeName;
 	ImageView agentSendIcon;
@@ -223,7 +223,7 @@ public class StoreActivity extends BaseActivity {
 		callPhoneButton.setOnClickListener(actionListener);
 	}
 	
-	public void loadCategories() {
+	public void loadDownShelf() {
 		
 		Thread thread = new StoreRecordLoadThread(this);
 		thread.start();

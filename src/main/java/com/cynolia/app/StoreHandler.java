@@ -26,7 +26,7 @@ class StoreHandler extends Handler {
 		switch (msg.arg1) {
 		case 21:
 			// 显示店铺信息
-			activity.state = StoreActivity.STATE_READY;
+			activity.state = StoreActivity.STATE_GOODS;
 			activity.loadGoods("@tid@=");
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.showStoreInfo(bundle);

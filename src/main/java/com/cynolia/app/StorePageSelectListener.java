@@ -11,17 +11,17 @@ class StorePageSelectListener implements OnPageSelectListener {
 	}
 
 	@Override
-	public void onPageSelect(int arg0) {
+	public void onPageSelect(int page) {
 
-		if (activity.state == StoreActivity.STATE_READY) {
+		if (activity.state == StoreActivity.STATE_GOODS) {
 			// 更新待售页码
-			activity.goodsRequest.setPage(arg0 + "");
+			activity.goodsRequest.setPage(page + "");
 			activity.loadGoods(null);
 
 		} else {
 			// 更新下架页码
-			activity.downShelfRequest.setPage(arg0 + "");
-			activity.loadCategories();
+			activity.downShelfRequest.setPage(page + "");
+			activity.loadDownShelf();
 		}
 	}
 }
