@@ -13,10 +13,10 @@ class StoreItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 查看商品详情
 		Intent intent = new Intent(activity, CommodityActivity.class);
-		intent.putExtra("id", arg0.getItemAtPosition(postion).toString());
+		intent.putExtra("id", parent.getItemAtPosition(position).toString());
 		activity.startActivity(intent);
 	}
 }
