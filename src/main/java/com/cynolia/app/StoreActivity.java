@@ -38,7 +38,7 @@ public class StoreActivity extends BaseActivity {
 	Button backButton;
 	PageState cacheManager = new PageState();
 	GridView goodsGrid;
-	ArrayList goodsList = new ArrayList();
+	ArrayList categories = new ArrayList();
 	RelativeLayout loadingLayout;
 	BusinessRequest goodsRequest = 
 			(BusinessRequest) RequestFactory.create(6);

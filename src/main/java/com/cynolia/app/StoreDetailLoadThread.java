@@ -19,12 +19,12 @@ import org.json.JSONObject;
 class StoreDetailLoadThread extends Thread {
 
 	final StoreActivity activity;
-	private final String keyword;
+	private final String storeId;
 	
-	StoreDetailLoadThread(StoreActivity activity, String keyword) {
+	StoreDetailLoadThread(StoreActivity activity, String storeId) {
 		super();
 		this.activity = activity;
-		this.keyword = keyword;
+		this.storeId = storeId;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class StoreDetailLoadThread extends Thread {
 		HttpClientHelper httpClientHelper = new HttpClientHelper();
 
 		IdRequest request = (IdRequest) RequestFactory.create(2);
-		request.setId(keyword);
+		request.setId(storeId);
 
 		String result = null;
 
@@ -76,7 +76,7 @@ class StoreDetailLoadThread extends Thread {
 
 				JSONArray goodsByType = object.getJSONArray("cat");
 
-				activity.goodsList.clear();
+				activity.categories.clear();
 
 				for (int i = 0; i < goodsByType.length(); i++) {
 
@@ -102,7 +102,7 @@ class StoreDetailLoadThread extends Thread {
 						bundle.putParcelableArrayList("child", childs);
 					}
 
-					activity.goodsList.add(bundle);
+					activity.categories.add(bundle);
 				}
 
 				JSONArray goodsByDate = object.getJSONArray("data");

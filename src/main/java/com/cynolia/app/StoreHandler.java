@@ -32,7 +32,7 @@ class StoreHandler extends Handler {
 			activity.showStoreInfo(bundle);
 
 			// 绑定分类列表
-			StoreTypeAdapter adapter = new StoreTypeAdapter(activity.goodsList, activity);
+			StoreTypeAdapter adapter = new StoreTypeAdapter(activity.categories, activity);
 			activity.typeList.setAdapter(adapter);
 			break;
 		case 24:
