@@ -16,12 +16,12 @@ import org.json.JSONObject;
 class StoreListLoadThread extends Thread {
 
 	final StoreActivity activity;
-	private final String keyword;
+	private final String urlPath;
 	
-	StoreListLoadThread(StoreActivity activity, String keyword) {
+	StoreListLoadThread(StoreActivity activity, String urlPath) {
 		super();
 		this.activity = activity;
-		this.keyword = keyword;
+		this.urlPath = urlPath;
 	}
 
 	@Override
@@ -31,8 +31,8 @@ class StoreListLoadThread extends Thread {
 
 		HttpClientHelper httpClientHelper = new HttpClientHelper();
 
-		if (keyword != null) {
-			activity.goodsRequest.setUrlPath(keyword);
+		if (urlPath != null) {
+			activity.goodsRequest.setUrlPath(urlPath);
 		}
 
 		String result = null;
