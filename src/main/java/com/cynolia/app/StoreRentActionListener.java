@@ -27,10 +27,10 @@ class StoreRentActionListener implements View.OnClickListener {
 		case R.id.button_confirm:
 			activity.maskButton.setVisibility(View.GONE);
 			activity.filterLayout.setVisibility(View.GONE);
-			activity.loadMarkets();
+			activity.loadRentList();
 			break;
 		case R.id.textview_search:
-			activity.loadMarkets();
+			activity.loadRentList();
 			break;
 		}
 	}

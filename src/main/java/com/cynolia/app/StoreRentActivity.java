@@ -54,7 +54,7 @@ public class StoreRentActivity extends BaseActivity {
 	PageSelector pageSelector;
 	
 	ArrayList marketItems = new ArrayList();
-	ArrayList typeItems = new ArrayList();
+	ArrayList rentItems = new ArrayList();
 	ArrayList typeFilters = new ArrayList();
 	
 	/**
@@ -120,7 +120,7 @@ public class StoreRentActivity extends BaseActivity {
 		}
 	}
 	
-	final void loadMarkets() {
+	final void loadRentList() {
 		Thread thread = new StoreRentListLoader(this);
 		thread.start();
 	}
@@ -149,7 +149,7 @@ public class StoreRentActivity extends BaseActivity {
 		loadMarketFilters();
 		
 		// 读取初始数据
-		loadMarkets();
+		loadRentList();
 		
 		// 读取initialId
 		String initId = getIntent().getStringExtra("id");

@@ -25,9 +25,9 @@ class StoreRentHandler extends Handler {
 		case 8:
 			// 数据加载完毕
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.typeItems = (ArrayList) msg.obj;
+			activity.rentItems = (ArrayList) msg.obj;
 
-			RentAdapter adapter = new RentAdapter(activity, activity.typeItems);
+			RentAdapter adapter = new RentAdapter(activity, activity.rentItems);
 			activity.rentList.setAdapter(adapter);
 			break;
 		}

@@ -18,7 +18,7 @@ class StoreRentItemClickListener implements AdapterView.OnItemClickListener {
 		switch (arg0.getId()) {
 		case R.id.listview_rent:
 			// 查看反单详情
-			activity.showRentInfo((Bundle) activity.typeItems.get(postion));
+			activity.showRentInfo((Bundle) activity.rentItems.get(postion));
 			break;
 		case R.id.listview_market:
 			// 根据二级菜单刷新列表

@@ -12,7 +12,7 @@ class StoreRentPageListener implements OnPageSelectListener {
 	@Override
 	public void onPageSelect(int page) {
 		activity.filter.setPage("" + page);
-		activity.loadMarkets();
+		activity.loadRentList();
 	}
 
 

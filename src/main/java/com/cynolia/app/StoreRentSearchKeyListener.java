@@ -15,7 +15,7 @@ class StoreRentSearchKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 			activity.filter.setKeyword(activity.searchEdit.getText().toString());
-			activity.loadMarkets();
+			activity.loadRentList();
 		}
 		return false;
 	}
