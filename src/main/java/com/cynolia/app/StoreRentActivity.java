@@ -45,7 +45,7 @@ public class StoreRentActivity extends BaseActivity {
 	TextView typeView;
 	TextView newView;
 	TextView dateView;
-	TextView contractView;
+	TextView contactView;
 	TextView phoneView;
 	TextView infoView;
 	LinearLayout infoLayout;
@@ -88,7 +88,7 @@ public class StoreRentActivity extends BaseActivity {
 		}
 		
 		dateView.setText(data.getString("date"));
-		contractView.setText(data.getString("user"));
+		contactView.setText(data.getString("user"));
 		phoneView.setText(data.getString("phone"));
 		infoView.setText(data.getString("content"));
 		// The panel is made visible only after all of its fields are filled.
@@ -191,7 +191,7 @@ public class StoreRentActivity extends BaseActivity {
 		typeView = (TextView) findViewById(R.id.textview_rent_type);
 		newView = (TextView) findViewById(R.id.textview_rent_new);
 		dateView = (TextView) findViewById(R.id.textview_rent_date);
-		contractView = (TextView) findViewById(R.id.textview_contract);
+		contactView = (TextView) findViewById(R.id.textview_contract);
 		phoneView = (TextView) findViewById(R.id.textview_phone);
 		infoView = (TextView) findViewById(R.id.textview_rent_info);
 		infoLayout = (LinearLayout) findViewById(R.id.linearlayout_info);
