@@ -13,20 +13,20 @@ class StoreRentItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		switch (arg0.getId()) {
+		switch (parent.getId()) {
 		case R.id.listview_rent:
 			// 查看反单详情
-			activity.showRentInfo((Bundle) activity.rentItems.get(postion));
+			activity.showRentInfo((Bundle) activity.rentItems.get(position));
 			break;
 		case R.id.listview_market:
 			// 根据二级菜单刷新列表
-			activity.filter.setMarket(activity.marketList.getItemAtPosition(postion).toString());
+			activity.filter.setMarket(activity.marketList.getItemAtPosition(position).toString());
 			break;
 		case R.id.listview_type:
 			/* 根据类型菜单获取反单列表 */
-			activity.filter.setType(activity.typeList.getItemAtPosition(postion).toString());
+			activity.filter.setType(activity.typeList.getItemAtPosition(position).toString());
 			break;
 		}
 	}
