@@ -24,37 +24,37 @@ class AgentGroupClickListener2 implements View.OnClickListener {
 			break;
 		case R.id.button_confirm:
 			// 快递多选
-			SparseBooleanArray hashs = activity.expressageList
+			SparseBooleanArray checkedExpress = activity.expressageList
 					.getCheckedItemPositions();
 			// Joins the "extra" values of checked rows with commas. For example, rows 0 and 2 with
 			// "a" and "c" give "a,c".
-			String hash = "";
+			String expressCodes = "";
 			for (int i = 0; i < activity.expressItems.size(); i++) {
 				// Rows with no checked state count as unchecked.
-				if (hashs.get(i, false)) {
-					hash += activity.expressItems.get(i).getString("extra")
+				if (checkedExpress.get(i, false)) {
+					expressCodes += activity.expressItems.get(i).getString("extra")
 							+ ",";
 				}
 			}
-			if (hash.length() > 0) {
+			if (expressCodes.length() > 0) {
 				// Drops the trailing comma. If nothing is checked, the result stays "".
-				hash = hash.substring(0, hash.length() - 1);
+				expressCodes = expressCodes.substring(0, expressCodes.length() - 1);
 			}
-			activity.dataStore.setExpressCodes(hash);
+			activity.dataStore.setExpressCodes(expressCodes);
 			// 地区多选
-			SparseBooleanArray hashs2 = activity.marketList
+			SparseBooleanArray checkedAreas = activity.marketList
 					.getCheckedItemPositions();
-			String hash2 = "";
+			String areaCodes = "";
 			for (int i = 0; i < activity.savedAreas.size(); i++) {
-				if (hashs2.get(i, false)) {
-					hash2 = hash2 + activity.savedAreas.get(i).getString("extra")
+				if (checkedAreas.get(i, false)) {
+					areaCodes = areaCodes + activity.savedAreas.get(i).getString("extra")
 							+ ",";
 				}
 			}
-			if (hash2.length() > 0) {
-				hash2 = hash2.substring(0, hash2.length() - 1);
+			if (areaCodes.length() > 0) {
+				areaCodes = areaCodes.substring(0, areaCodes.length() - 1);
 			}
-			activity.dataStore.setAreaCodes(hash2);
+			activity.dataStore.setAreaCodes(areaCodes);
 
 			activity.agentDarkButton.setVisibility(View.GONE);
 			activity.filterLayout.setVisibility(View.GONE);
@@ -70,10 +70,10 @@ class AgentGroupClickListener2 implements View.OnClickListener {
 			activity.marketList.invalidateViews();
 			break;
 		case R.id.linearlayout_to_view_info:
-			String visiteds = activity.webView.getUrl();// 获取网址
+			String shownUrl = activity.webView.getUrl();// 获取网址
 			activity.webView.setVisibility(View.VISIBLE);
 			// Skips reloading when the web view already shows the info link.
-			if ((visiteds != null) && (visiteds.equals(activity.infoLink))) {
+			if ((shownUrl != null) && (shownUrl.equals(activity.infoLink))) {
 				return;
 			} else {
 				activity.webView.loadUrl(activity.infoLink);// 网页加载进去
