@@ -200,12 +200,12 @@ public class AgentGroupActivity extends BaseActivity {
 		filterTextView.setOnClickListener(groupClickListener);
 		backButton.setOnClickListener(groupClickListener);
 
-		AgentGroupClickListener2 groupClickListener2 = new AgentGroupClickListener2(
+		AgentGroupPanelClickListener panelClickListener = new AgentGroupPanelClickListener(
 				this);
-		agentDarkButton.setOnClickListener(groupClickListener2);
-		confirmButton.setOnClickListener(groupClickListener2);
-		clearButton.setOnClickListener(groupClickListener2);
-		toViewInfoLayout.setOnClickListener(groupClickListener2);
+		agentDarkButton.setOnClickListener(panelClickListener);
+		confirmButton.setOnClickListener(panelClickListener);
+		clearButton.setOnClickListener(panelClickListener);
+		toViewInfoLayout.setOnClickListener(panelClickListener);
 
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Handles the filter panel's buttons and the info link.
  */
-class AgentGroupClickListener2 implements View.OnClickListener {
+class AgentGroupPanelClickListener implements View.OnClickListener {
 
 	final AgentGroupActivity activity;
 
-	AgentGroupClickListener2(AgentGroupActivity activity) {
+	AgentGroupPanelClickListener(AgentGroupActivity activity) {
 		this.activity = activity;
 	}
 
