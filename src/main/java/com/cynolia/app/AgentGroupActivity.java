@@ -51,7 +51,7 @@ public class AgentGroupActivity extends BaseActivity {
 	String infoLink;
 	InfoItem dataStore = new InfoItem();
 	ArrayList<Bundle> savedAreas = new ArrayList<>(), expressItems = new ArrayList<>();
-	ArrayList pendingItems = new ArrayList();
+	ArrayList agentItems = new ArrayList();
 
 	/**
 	 * Fills the info panel from the bundle's string keys and opens it. It also hides the filter

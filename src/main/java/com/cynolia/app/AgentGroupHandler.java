@@ -31,11 +31,11 @@ class AgentGroupHandler extends Handler {
 			// 初始化数据项
 			case 9 :
 				
-				// Each case 9 makes the loader's list activity.pendingItems and replaces the
+				// Each case 9 makes the loader's list activity.agentItems and replaces the
 				// adapter with a new one built over it.
-				activity.pendingItems = (ArrayList) msg.obj;
+				activity.agentItems = (ArrayList) msg.obj;
 				adapter = 
-						new AgentGroupAdapter(activity, activity.pendingItems);
+						new AgentGroupAdapter(activity, activity.agentItems);
 				activity.agentList.setAdapter(adapter);
 				break;
 				

@@ -80,7 +80,7 @@ class AgentGroupLoadThread extends Thread {
 				}
 				System.out.println(strResult);
 				// Filled here and handed over in the message, so the shown list is changed on the UI thread only.
-				ArrayList pendingItems = new ArrayList();
+				ArrayList agentItems = new ArrayList();
 				if (!strResult.equals("null")) {
 
 					JSONArray jsAry = new JSONArray(strResult);
@@ -98,14 +98,14 @@ class AgentGroupLoadThread extends Thread {
 						bundle.putString("info", ret.getString("info"));
 						bundle.putString("sign", ret.getString("is_hire"));
 						bundle.putString("extra", ret.getString("id"));
-						pendingItems.add(bundle);
+						agentItems.add(bundle);
 					}
 				}
 
 				System.out.println("下载agent图片");
 				Message msg = activity.handler.obtainMessage();
 				msg.arg1 = 9;
-				msg.obj = pendingItems;
+				msg.obj = agentItems;
 				msg.sendToTarget();
 
 			} else {
