@@ -60,8 +60,7 @@ class AgentGroupLoadThread extends Thread {
 			params.add(new BasicNameValuePair("cookie", activity.dataStore.getCookie()));
 		}
 		try {
-			UrlEncodedFormEntity entity2 = new UrlEncodedFormEntity(params);
-			httppost.setEntity(entity2);
+			httppost.setEntity(new UrlEncodedFormEntity(params));
 
 			// 取得HttpResponse
 			HttpResponse httpResponse = httpClient.execute(httppost);
@@ -90,14 +89,14 @@ class AgentGroupLoadThread extends Thread {
 					for (int i = 0; i < jsAry.length(); i++) {
 
 						Bundle bundle = new Bundle();
-						JSONObject ret = jsAry.getJSONObject(i);
+						JSONObject agent = jsAry.getJSONObject(i);
 
-						imgs[i] = ret.getString("pic");
-						bundle.putString("image", ret.getString("pic"));
-						bundle.putString("title", ret.getString("name"));
-						bundle.putString("info", ret.getString("info"));
-						bundle.putString("sign", ret.getString("is_hire"));
-						bundle.putString("extra", ret.getString("id"));
+						imgs[i] = agent.getString("pic");
+						bundle.putString("image", agent.getString("pic"));
+						bundle.putString("title", agent.getString("name"));
+						bundle.putString("info", agent.getString("info"));
+						bundle.putString("sign", agent.getString("is_hire"));
+						bundle.putString("extra", agent.getString("id"));
 						agentItems.add(bundle);
 					}
 				}
