@@ -99,7 +99,7 @@ public class AgentGroupActivity extends BaseActivity {
 
 	}
 
-	final void loadAreas() {
+	final void loadAgentList() {
 		new AgentGroupLoadThread(this).start();
 	}
 
@@ -125,10 +125,10 @@ public class AgentGroupActivity extends BaseActivity {
 
 		}
 
-		// The cached market file is read synchronously here. loadAreas then starts a background
+		// The cached market file is read synchronously here. loadAgentList then starts a background
 		// thread.
 		loadSavedAreas();
-		loadAreas();
+		loadAgentList();
 
 		Intent intent = getIntent();
 		String id = intent.getStringExtra("id");

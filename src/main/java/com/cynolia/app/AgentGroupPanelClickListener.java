@@ -58,8 +58,8 @@ class AgentGroupPanelClickListener implements View.OnClickListener {
 
 			activity.agentDarkButton.setVisibility(View.GONE);
 			activity.filterLayout.setVisibility(View.GONE);
-			// Filters are stored before loadAreas runs, so the reload sees them.
-			activity.loadAreas();
+			// Filters are stored before loadAgentList runs, so the reload sees them.
+			activity.loadAgentList();
 
 			break;
 		case R.id.button_clear:
