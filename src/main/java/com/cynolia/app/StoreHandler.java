@@ -37,8 +37,8 @@ class StoreHandler extends Handler {
 			break;
 		case 24:
 			// 更新列表
-			TaggedGoodsAdapter adapter2 = new TaggedGoodsAdapter(activity, activity.items);
-			activity.goodsGrid.setAdapter(adapter2);
+			TaggedGoodsAdapter goodsAdapter = new TaggedGoodsAdapter(activity, activity.items);
+			activity.goodsGrid.setAdapter(goodsAdapter);
 
 			activity.loadingLayout.setVisibility(View.GONE);
 			break;
