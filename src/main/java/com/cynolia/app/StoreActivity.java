@@ -118,8 +118,7 @@ public class StoreActivity extends BaseActivity {
 	 * Each call starts its own thread. Nothing here waits for an earlier load to finish.
 	 */
 	private void fetchStoreInfo(String id) {
-		Thread thread = new StoreDetailLoadThread(this, id);
-		thread.start();
+		new StoreDetailLoadThread(this, id).start();
 	}
 	
 	@Override
@@ -144,8 +143,7 @@ public class StoreActivity extends BaseActivity {
 		// 隐藏
 		typeList.setVisibility(View.GONE);
 		
-		Thread thread = new StoreListLoadThread(this, category);
-		thread.start();
+		new StoreListLoadThread(this, category).start();
 
 	}
 
@@ -225,8 +223,7 @@ public class StoreActivity extends BaseActivity {
 	
 	public void loadDownShelf() {
 		
-		Thread thread = new StoreRecordLoadThread(this);
-		thread.start();
+		new StoreRecordLoadThread(this).start();
 	}
 
 	/**

@@ -121,8 +121,7 @@ public class StoreRentActivity extends BaseActivity {
 	}
 	
 	final void loadRentList() {
-		Thread thread = new StoreRentListLoader(this);
-		thread.start();
+		new StoreRentListLoader(this).start();
 	}
 	
 	@Override
@@ -160,8 +159,7 @@ public class StoreRentActivity extends BaseActivity {
 	}
 	
 	public void loadRentDetail(String rentId) {
-		Thread thread = new StoreRentDetailLoader(this, rentId);
-		thread.start();
+		new StoreRentDetailLoader(this, rentId).start();
 	}
 
 	@Override
