@@ -36,7 +36,7 @@ public class StoreActivity extends BaseActivity {
 	HandlerCache dataHelper = new HandlerCache();
 	ArrayList items = new ArrayList();
 	Button backButton;
-	PageState cacheManager = new PageState();
+	PageState pageState = new PageState();
 	GridView goodsGrid;
 	ArrayList categories = new ArrayList();
 	RelativeLayout loadingLayout;
