@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.image.loader.ImageLoader;
-import com.org.apmem.tools.layouts.FlowLayout;
+import org.apmem.tools.layouts.FlowLayout;
 import com.cynolia.app.download.AppUtils;
 import com.cynolia.app.download.HandlerCache;
 import com.cynolia.app.view.ButtonFactory;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.org.apmem.tools.layouts.FlowLayout;
+import org.apmem.tools.layouts.FlowLayout;
 import com.cynolia.app.R;
 import com.cynolia.app.StoreActivity;
 import com.cynolia.app.view.ButtonFactory;

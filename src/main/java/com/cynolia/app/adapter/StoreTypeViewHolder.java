@@ -3,7 +3,7 @@ package com.cynolia.app.adapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.org.apmem.tools.layouts.FlowLayout;
+import org.apmem.tools.layouts.FlowLayout;
 
 /**
  * Row views for listview_store_type_item. The adapter reference is stored but not read here.
