@@ -127,7 +127,7 @@ class WeituLogThread extends Thread {
                   
               }else{
             	  
-            	  handler.post(new WeituServerErrorToast1(context));
+            	  handler.post(new WeituLogRefusedToast(context));
             	  
               }
 			  
@@ -135,7 +135,7 @@ class WeituLogThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			
-			handler.post(new WeituServerErrorToast2(context));
+			handler.post(new WeituLogFailedToast(context));
 			
 
 		} finally {

@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Shown when the log service answers 200 with a body other than "suc".
  */
-class WeituServerErrorToast1 implements Runnable {
+class WeituLogRefusedToast implements Runnable {
 	
 	private final Context context;
 	
-	WeituServerErrorToast1(Context context){
+	WeituLogRefusedToast(Context context){
 		
 		this.context = context;
 		

@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Shown for any exception in WeituLogThread, including a non-200 status.
  */
-class WeituServerErrorToast2 implements Runnable {
+class WeituLogFailedToast implements Runnable {
 	
 	private final Context context;
 	
-	WeituServerErrorToast2(Context context){
+	WeituLogFailedToast(Context context){
 		this.context = context;
 		
 	}
