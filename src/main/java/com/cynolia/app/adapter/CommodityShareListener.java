@@ -24,7 +24,7 @@ class CommodityShareListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The share view opens DownloadShareActivity. The library view hands weitu_id to
-		// AppUtils.startDataLoad. Any other id is ignored.
+		// AppUtils.addToWeituWishlist. Any other id is ignored.
 		switch (v.getId()) {
 		case R.id.textview_towechat:
 			Intent intent2 = new Intent(adapter.context,
@@ -33,7 +33,7 @@ class CommodityShareListener implements View.OnClickListener {
 			adapter.context.startActivity(intent2);
 			break;
 		case R.id.textview_toimagelibary:
-			AppUtils.startDataLoad(weituId, adapter.context);
+			AppUtils.addToWeituWishlist(weituId, adapter.context);
 			break;
 		}
 	}

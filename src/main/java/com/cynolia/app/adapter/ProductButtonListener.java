@@ -34,7 +34,7 @@ class ProductButtonListener implements View.OnClickListener {
 			adapter.context.startActivity(intent);
 			break;
 		case R.id.textView_toimagelibary:
-			AppUtils.startDataLoad(bundle.getString("weitu_id"), adapter.context);
+			AppUtils.addToWeituWishlist(bundle.getString("weitu_id"), adapter.context);
 			break;
 			
 		case R.id.textView_towechat:

@@ -118,9 +118,9 @@ static String TAG = "Utils" ;
 	/**
 	 * context must be an Activity; a BaseActivity also shows its loading dialog.
 	 */
-	public static void startDataLoad(String query , Context context)
+	public static void addToWeituWishlist(String weituId , Context context)
 	{
-		new DataLoadThread(context,query).start() ;
+		new WeituWishlistAddThread(context,weituId).start() ;
 	}
 	/**
 	 * WeChat's share of the given local image files, with text.

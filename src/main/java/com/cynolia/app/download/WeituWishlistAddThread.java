@@ -11,15 +11,15 @@ import java.io.IOException;
 
 import org.apache.http.client.ClientProtocolException;
 
-class DataLoadThread extends Thread {
+class WeituWishlistAddThread extends Thread {
 	
 	private final Context context;
-	private final String query;
+	private final String weituId;
 	
-	DataLoadThread(Context context, String query) {
+	WeituWishlistAddThread(Context context, String weituId) {
 		
 		this.context = context;
-		this.query = query ;
+		this.weituId = weituId ;
 		
 	}
 
@@ -36,7 +36,7 @@ class DataLoadThread extends Thread {
 
 			WishlistAddRequest request = new WishlistAddRequest();
 
-			request.setId(query);
+			request.setId(weituId);
 
 			String str = null;
 
