@@ -110,9 +110,9 @@ static String TAG = "Utils" ;
 	}
 	
 	public void postWeituLog(Context context, Handler myHandler,
-			String pid, String title, String[] tags)
+			String pid, String shareText, String[] localPaths)
 	{
-		new WeituLogThread(pid,context,myHandler,title ,tags).start();
+		new WeituLogThread(pid,context,myHandler,shareText ,localPaths).start();
 	}
 	
 	/**

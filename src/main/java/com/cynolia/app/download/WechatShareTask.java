@@ -8,21 +8,21 @@ import android.content.Context;
 class WechatShareTask implements Runnable {
 	
 	final WeituLogThread thread;
-	private final String label;
+	private final String shareText;
 	private final String[] localPaths;
 	private final Context context;
 	
-	WechatShareTask(WeituLogThread thread, String label, String[] localPaths, Context context) {
+	WechatShareTask(WeituLogThread thread, String shareText, String[] localPaths, Context context) {
 		
 		this.thread = thread;
-		this.label = label;
+		this.shareText = shareText;
 		this.localPaths = localPaths;
 		this.context = context;
 		
 	}
 
 	public void run() {
-		context.startActivity(AppUtils.wechatShareIntent(label, localPaths));
+		context.startActivity(AppUtils.wechatShareIntent(shareText, localPaths));
 	}
 
 }

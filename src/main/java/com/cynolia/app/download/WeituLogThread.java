@@ -31,20 +31,20 @@ class WeituLogThread extends Thread {
 	private final String pid;
 	private final Context context;
 	private final Handler handler;
-	private final String label;
-	private final String[] names;
+	private final String shareText;
+	private final String[] localPaths;
 	
 	
 	
 	WeituLogThread(String pid, Context context,
 			Handler myHandler,
-			String title, String[] tags) {
+			String shareText, String[] localPaths) {
 		
 		this.pid = pid;
 		this.context = context;
 		handler = myHandler;
-		label = title;
-		names = tags;
+		this.shareText = shareText;
+		this.localPaths = localPaths;
 		
 		
 	}
@@ -117,7 +117,7 @@ class WeituLogThread extends Thread {
 				
                   if(isWechatInstalled){
                 	  
-                	  handler.post(new WechatShareTask(this, label, names, context));
+                	  handler.post(new WechatShareTask(this, shareText, localPaths, context));
 	                  
                   }else{
                 	  
