@@ -97,7 +97,7 @@ static String TAG = "Utils" ;
 	 * @param context
 	 *            用于获取输入法服务的context
 	 */
-	public static void hideKeyboard(Context context) {
+	public static void toggleKeyboard(Context context) {
 
 		InputMethodManager imm = (InputMethodManager)
 

@@ -36,7 +36,7 @@ class EnterKeyListener implements View.OnKeyListener {
 					editText.setText("");
 					selector.callback.onPageSelect(paperNum);
 					selector.setVisibility(View.GONE);
-					AppUtils.hideKeyboard(selector.getContext());
+					AppUtils.toggleKeyboard(selector.getContext());
 				}
 			}
 			break;
