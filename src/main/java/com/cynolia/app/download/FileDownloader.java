@@ -23,7 +23,7 @@ public class FileDownloader {
 	String[] filePaths;
 	String url; // 请求的地址
 	private int bufferSize = 1024; // 缓存
-	ArrayList urlList = new ArrayList(); // 存储多条任务，如果是单条，直接使用fileUrl,方便使用
+	ArrayList<String> urlList = new ArrayList<String>(); // 存储多条任务，如果是单条，直接使用fileUrl,方便使用
 
 	/*
 	 * 根据路径获取名称
@@ -165,7 +165,7 @@ public class FileDownloader {
 				fileNames = new String[urlList.size()];
 
 				for (int i = 0; i < fileNames.length; i++) {
-					fileNames[i] = fileNameFromUrl((String) urlList.get(i));
+					fileNames[i] = fileNameFromUrl(urlList.get(i));
 
 				}
 			}
@@ -264,7 +264,7 @@ public class FileDownloader {
 		// urlList is unchanged after the cached arrays were built.
 		for (int i = 0; i < fileNames.length; i++) {
 
-			con = (HttpURLConnection) new URL((String) urlList.get(i))
+			con = (HttpURLConnection) new URL(urlList.get(i))
 					.openConnection();
 			con.connect();
 			size = con.getContentLength();
