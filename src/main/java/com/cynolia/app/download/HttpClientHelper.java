@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -112,7 +113,7 @@ public class HttpClientHelper {
 		String responseString = null;
 
 		// Any status other than 200 yields null, which callers treat as a failed request.
-		if (respCode == 200) {
+		if (respCode == HttpStatus.SC_OK) {
 			responseString = EntityUtils.toString(response.getEntity());
 
 			
