@@ -56,7 +56,7 @@ class AgentGroupInfoLoader extends Thread {
 			
 			String entity = EntityUtils.toString(response.getEntity());
 			System.out.println(entity);
-			String errorMessage = AppUtils.checkErrorState2(entity);
+			String errorMessage = AppUtils.checkErrorState(entity);
 			if (errorMessage != null) {
 				activity.showToast(errorMessage);
 			} else {

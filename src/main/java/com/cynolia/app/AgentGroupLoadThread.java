@@ -72,7 +72,7 @@ class AgentGroupLoadThread extends Thread {
 
 				// 取得返回的字符串
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
-				String error = AppUtils.checkErrorState2(strResult);
+				String error = AppUtils.checkErrorState(strResult);
 
 				if (error != null) {
 					activity.showToast(error);

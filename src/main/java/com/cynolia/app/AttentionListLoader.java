@@ -65,7 +65,7 @@ class AttentionListLoader extends Thread {
 			}
 			
 			String entity = EntityUtils.toString(response.getEntity());
-			String errorMessage = AppUtils.checkErrorState2(entity);
+			String errorMessage = AppUtils.checkErrorState(entity);
 			if (errorMessage != null) {
 				activity.showToast(errorMessage);
 				if (errorMessage.equals("登录超时")) {

@@ -45,7 +45,7 @@ class FeedbackSendThread extends Thread{
 			e.printStackTrace();
 		}
 		
-		String errorMessage = AppUtils.checkErrorState2(result);
+		String errorMessage = AppUtils.checkErrorState(result);
 		// A null error message is taken as success.
 		if(errorMessage == null){
 			this.activity.showToast("发送成功，非常感谢");

@@ -46,7 +46,7 @@ class MessageLoadThread extends Thread{
 			e.printStackTrace();
 		}
 		
-		String errorMessage = AppUtils.checkErrorState2(result);
+		String errorMessage = AppUtils.checkErrorState(result);
 		if(errorMessage != null){
 			this.activity.showToast(errorMessage);
 			

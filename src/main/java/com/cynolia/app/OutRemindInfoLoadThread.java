@@ -44,7 +44,7 @@ class OutRemindInfoLoadThread extends Thread{
 			this.activity.hideLoading();
 		}
 		
-		String errorMessage = AppUtils.checkErrorState2(result);
+		String errorMessage = AppUtils.checkErrorState(result);
 		if(errorMessage != null){
 			this.activity.showToast(errorMessage);
 		}else{

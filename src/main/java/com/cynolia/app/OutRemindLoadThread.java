@@ -41,7 +41,7 @@ class OutRemindLoadThread extends Thread{
 			this.activity.hideLoading();
 		}
 		
-		String errorMessage = AppUtils.checkErrorState2(result);
+		String errorMessage = AppUtils.checkErrorState(result);
 		if(errorMessage != null){
 			this.activity.showToast(errorMessage);
 			// A login timeout sends the user to login and closes this screen; other errors only

@@ -110,7 +110,7 @@ class SearchDataThread extends Thread {
 				JSONObject data = new JSONObject(json);
 				// A server-reported error stops processing before any field is read. The return
 				// still runs finally, so progress is hidden.
-				String err = AppUtils.checkErrorState2(json);
+				String err = AppUtils.checkErrorState(json);
 
 				if (err != null) {
 					activity.showToast(err);

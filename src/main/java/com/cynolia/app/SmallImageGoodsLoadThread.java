@@ -43,7 +43,7 @@ class SmallImageGoodsLoadThread extends Thread {
 			// In finally, so the dialog is dismissed even when the request throws.
 			activity.hideLoading();
 		}
-		String err = AppUtils.checkErrorState2(json);
+		String err = AppUtils.checkErrorState(json);
 		if (err != null) {
 			activity.showToast(err);
 		} else {

@@ -48,7 +48,7 @@ class StoreDetailLoadThread extends Thread {
 			activity.handler.post(new StoreDetailHideLoading(this));
 		}
 
-		String error = AppUtils.checkErrorState2(result);
+		String error = AppUtils.checkErrorState(result);
 
 		if (error != null) {
 			activity.showToast(error);

@@ -49,7 +49,7 @@ class StoreListLoadThread extends Thread {
 
 		System.out.println(result);
 
-		String error = AppUtils.checkErrorState2(result);
+		String error = AppUtils.checkErrorState(result);
 
 		if (error != null) {
 			activity.showToast(error);

@@ -45,7 +45,7 @@ class StoreRecordLoadThread extends Thread {
 
 		System.out.println(result);
 
-		String error = AppUtils.checkErrorState2(result);
+		String error = AppUtils.checkErrorState(result);
 
 		if (error != null) {
 			activity.showToast(error);

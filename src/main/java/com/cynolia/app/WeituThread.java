@@ -65,7 +65,7 @@ class WeituThread extends Thread
 				//JSON字符串
 				String json = EntityUtils.toString(httpResponse.getEntity());
 				//检测是否出错
-				String errorMessage = AppUtils.checkErrorState2(json);
+				String errorMessage = AppUtils.checkErrorState(json);
 				if (errorMessage == null)
 				{
 					JSONArray array = new JSONArray(json);

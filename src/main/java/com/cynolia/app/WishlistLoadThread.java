@@ -58,7 +58,7 @@ class WishlistLoadThread extends Thread {
 			if (resp.getStatusLine().getStatusCode() == 200) {
 				String result = EntityUtils.toString(resp.getEntity());
 				System.out.println(result);
-				String error = AppUtils.checkErrorState2(result);
+				String error = AppUtils.checkErrorState(result);
 
 				if (error != null) {
 					activity.showToast(error);

@@ -62,7 +62,7 @@ class WishlistLoader extends Thread {
 				String resultString = EntityUtils.toString(entity);
 				// null when the response carries no error message
 				String message;
-				message = AppUtils.checkErrorState2(resultString);
+				message = AppUtils.checkErrorState(resultString);
 				if (message == null) {
 
 					JSONObject result = new JSONObject(resultString);

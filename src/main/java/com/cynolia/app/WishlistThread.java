@@ -69,7 +69,7 @@ class WishlistThread extends Thread {
 				String data = EntityUtils.toString(response.getEntity());
 				// A non-null result is an error text shown to the user, and the button state is
 				// then left unchanged.
-				String errorMsg = AppUtils.checkErrorState2(data);
+				String errorMsg = AppUtils.checkErrorState(data);
 				
 				if (errorMsg != null) {
 					

@@ -66,7 +66,7 @@ static String TAG = "Utils" ;
 	/*
 	 * 服务器错误时，返回错误提示
 	 */
-	public static String checkErrorState2(String data) {
+	public static String checkErrorState(String data) {
 
 		// Returns null when the response is not an error, and a fixed message for null input.
 		// Otherwise it returns the decoded text: "\"data_error:busy\"" gives "busy", with the last

@@ -56,7 +56,7 @@ class WeituWishlistAddThread extends Thread {
 
 			// A null response gives the generic error message. A reply that is not a data_error
 			// shows success.
-			String errorState = AppUtils.checkErrorState2(str);
+			String errorState = AppUtils.checkErrorState(str);
 
 			if (errorState != null)
 				showToast(errorState);

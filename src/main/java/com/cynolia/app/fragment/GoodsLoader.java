@@ -38,7 +38,7 @@ class GoodsLoader extends Thread {
 			owner.handler.post(new HideGoodsLoading(this));
 		}
 		// Also reached after a failed request, with jsonResult still null.
-		errorMeg = AppUtils.checkErrorState2(jsonResult);
+		errorMeg = AppUtils.checkErrorState(jsonResult);
 		if (errorMeg != null) {
 			owner.showToast(errorMeg);
 		} else {
