@@ -66,7 +66,7 @@ static String TAG = "Utils" ;
 	/*
 	 * 服务器错误时，返回错误提示
 	 */
-	public static String checkErrorState2(String data) {
+	public static String checkErrorState(String data) {
 
 		// Returns null when the response is not an error, and a fixed message for null input.
 		// Otherwise it returns the decoded text: "\"data_error:busy\"" gives "busy", with the last
@@ -97,7 +97,7 @@ static String TAG = "Utils" ;
 	 * @param context
 	 *            用于获取输入法服务的context
 	 */
-	public static void hideKeyboard(Context context) {
+	public static void toggleKeyboard(Context context) {
 
 		InputMethodManager imm = (InputMethodManager)
 
@@ -110,17 +110,17 @@ static String TAG = "Utils" ;
 	}
 	
 	public void postWeituLog(Context context, Handler myHandler,
-			String pid, String title, String[] tags)
+			String pid, String shareText, String[] localPaths)
 	{
-		new WeituLogThread(pid,context,myHandler,title ,tags).start();
+		new WeituLogThread(pid,context,myHandler,shareText ,localPaths).start();
 	}
 	
 	/**
 	 * context must be an Activity; a BaseActivity also shows its loading dialog.
 	 */
-	public static void startDataLoad(String query , Context context)
+	public static void addToWeituWishlist(String weituId , Context context)
 	{
-		new DataLoadThread(context,query).start() ;
+		new WeituWishlistAddThread(context,weituId).start() ;
 	}
 	/**
 	 * WeChat's share of the given local image files, with text.
