@@ -7,17 +7,17 @@ import android.widget.Toast;
  */
 class ConnectErrorFinishRunnable implements Runnable
 {
-	final ConnectRetryActivity connectActivity;
+	final WeituInfoThread infoThread;
 	
-	ConnectErrorFinishRunnable(ConnectRetryActivity connectActivity)
+	ConnectErrorFinishRunnable(WeituInfoThread infoThread)
 	{
-		this.connectActivity = connectActivity;
+		this.infoThread = infoThread;
 	}
 
 	@Override
 	public void run()
 	{
-		Toast.makeText(connectActivity.activity, "连接出错，请稍后再试", Toast.LENGTH_SHORT).show();
-		connectActivity.activity.finish();
+		Toast.makeText(infoThread.activity, "连接出错，请稍后再试", Toast.LENGTH_SHORT).show();
+		infoThread.activity.finish();
 	}
 }

@@ -19,7 +19,7 @@ public class DownloadShareActivity extends BaseActivity {
 	 */
 	public void loadById (String id){
 		
-		ConnectRetryActivity t = new ConnectRetryActivity(this, id);
+		WeituInfoThread t = new WeituInfoThread(this, id);
 		t.start();
 	}
 	

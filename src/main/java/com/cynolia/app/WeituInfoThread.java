@@ -17,12 +17,12 @@ import org.json.JSONObject;
 /**
  * 按微图号查询商品号和图片地址，再下载图片的线程
  */
-class ConnectRetryActivity extends Thread
+class WeituInfoThread extends Thread
 {
 	final DownloadShareActivity activity;
 	private final String weituId;
 	
-	ConnectRetryActivity(DownloadShareActivity activity, String weituId)
+	WeituInfoThread(DownloadShareActivity activity, String weituId)
 	{
 		this.activity = activity;
 		this.weituId = weituId;
@@ -55,7 +55,7 @@ class ConnectRetryActivity extends Thread
 				activity.downloadUrls(urls);
 			}else
 			{
-				activity.handler.post(new ConnectErrorRetryRunnable(this));
+				activity.handler.post(new ServerErrorFinishRunnable(this));
 			}
 		}catch (Exception ex)
 		{
