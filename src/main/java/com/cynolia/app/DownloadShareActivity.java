@@ -11,7 +11,7 @@ public class DownloadShareActivity extends BaseActivity {
     
     String pid;
     
-    String pendingKey;
+    String shareGoodsId;
 	
 	/**
 	 * Starts the lookup thread for this id; it is called only when the intent carries an "id"
@@ -24,16 +24,16 @@ public class DownloadShareActivity extends BaseActivity {
 	}
 	
 	
-    public void startDownload (String id, String[] urls){
+    public void shareImages (String goodsId, String[] paths){
     	
     	
-    	WeituLogThread t = new WeituLogThread(this, id, urls);
+    	WeituLogThread t = new WeituLogThread(this, goodsId, paths);
     	t.start();
     }
 	
 	public void downloadUrls (String[] urls){
 		
-		ImageUploadThread t = new ImageUploadThread(this, urls);
+		ImageDownloadThread t = new ImageDownloadThread(this, urls);
 		t.start();
 	}
 

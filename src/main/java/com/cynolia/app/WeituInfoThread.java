@@ -51,7 +51,7 @@ class WeituInfoThread extends Thread
 				}
 				//商品号：分享记录的pid，也是下载完成后传给分享的商品号
 				activity.pid = object.getString("pro_id");
-				activity.pendingKey = activity.pid;
+				activity.shareGoodsId = activity.pid;
 				activity.downloadUrls(urls);
 			}else
 			{

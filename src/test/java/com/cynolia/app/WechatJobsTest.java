@@ -120,7 +120,7 @@ public class WechatJobsTest extends AppTestCase {
 		unwritable.delete();
 		assertTrue(unwritable.mkdirs()); // a folder in the way: the second image cannot be written, so nothing is shared
 		oneTap("503");
-		untilEnded("WeituInfoThread", "ImageUploadThread", "WeituLogThread");
+		untilEnded("WeituInfoThread", "ImageDownloadThread", "WeituLogThread");
 		assertNull(shadowOf(app()).getNextStartedActivity());
 		unwritable.delete();
 		Activity activity = oneTap("503");

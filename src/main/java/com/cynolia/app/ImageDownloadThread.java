@@ -5,7 +5,7 @@ import com.cynolia.app.download.FileDownloader;
 /**
  * 图片下载线程类
  */
-class ImageUploadThread extends Thread
+class ImageDownloadThread extends Thread
 {
 	final DownloadShareActivity activity;
 	private final String[] images;
@@ -14,7 +14,7 @@ class ImageUploadThread extends Thread
 	 * 构造方法
 	 * @param urls 图片下载地址
 	 */
-	ImageUploadThread(DownloadShareActivity activity, String[] urls)
+	ImageDownloadThread(DownloadShareActivity activity, String[] urls)
 	{
 		this.activity = activity;
 		this.images = urls;
@@ -30,7 +30,7 @@ class ImageUploadThread extends Thread
 		try
 		{
 			downloader.downloadAll();
-			activity.startDownload(activity.pendingKey, downloader.getFilePaths());
+			activity.shareImages(activity.shareGoodsId, downloader.getFilePaths());
 		}catch (Exception ex)
 		{
 			ex.printStackTrace();
