@@ -97,7 +97,7 @@ class WeituLogThread extends Thread
 				}//if("suc")
 				else
 				{
-					activity.handler.post(new ServerConnectFailExit1(this));
+					activity.handler.post(new WeituLogRefusedExit(this));
 				}
 			}//if(HttpStatus.SC_OK)
 			else
@@ -107,7 +107,7 @@ class WeituLogThread extends Thread
 		}catch (Exception ex)
 		{
 			ex.printStackTrace();
-			activity.handler.post(new ServerConnectFailExit2(this));
+			activity.handler.post(new WeituLogFailedExit(this));
 		}finally
 		{
 			httpClient.getConnectionManager().shutdown();

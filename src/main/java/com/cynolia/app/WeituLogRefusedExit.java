@@ -3,13 +3,14 @@ package com.cynolia.app;
 import android.widget.Toast;
 
 /**
- * Runnable that shows a connection-failure toast, then finishes the holder's activity.
+ * Posted when the server does not answer "suc" to the share log: shows a connection-failure toast,
+ * then finishes the holder's activity.
  */
-class ServerConnectFailExit1 implements Runnable{
+class WeituLogRefusedExit implements Runnable{
 	final WeituLogThread holder;
 	
 	
-	ServerConnectFailExit1(WeituLogThread ref){
+	WeituLogRefusedExit(WeituLogThread ref){
 		this.holder = ref;
 	}
 	

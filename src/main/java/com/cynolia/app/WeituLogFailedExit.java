@@ -3,13 +3,13 @@ package com.cynolia.app;
 import android.widget.Toast;
 
 /**
- * Same as the first exit runnable; only the toast text differs.
+ * Same as WeituLogRefusedExit, posted when the log request itself fails; only the toast text differs.
  */
-class ServerConnectFailExit2 implements Runnable{
+class WeituLogFailedExit implements Runnable{
 	final WeituLogThread holder;
 	
 	
-	ServerConnectFailExit2(WeituLogThread ref){
+	WeituLogFailedExit(WeituLogThread ref){
 		this.holder = ref;
 	}
 	
