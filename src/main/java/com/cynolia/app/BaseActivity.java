@@ -44,11 +44,11 @@ public abstract class BaseActivity extends Activity {
 	public abstract void initEvents();
 
 	public void showLoading() {
-		handler.post(new ShowLoadingRunnable2(this));
+		handler.post(new ShowLoadingDialogRunnable(this));
 	}
 
 	public void hideLoading() {
-		handler.post(new HideLoadingRunnable2(this));
+		handler.post(new HideLoadingDialogRunnable(this));
 
 	}
 

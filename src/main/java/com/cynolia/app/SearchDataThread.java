@@ -36,7 +36,7 @@ class SearchDataThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		activity.handler.post(new ShowProgressRunnable2(this));
+		activity.handler.post(new ShowSearchProgressRunnable(this));
 
 		HttpParams params = new BasicHttpParams();
 		// Form fields are encoded as UTF-8 again at the entity below.
@@ -151,7 +151,7 @@ class SearchDataThread extends Thread {
 			e.printStackTrace();
 		} finally {
 			// Posted on every exit path: success, server error or exception.
-			activity.handler.post(new HideProgressRunnable2(this));
+			activity.handler.post(new HideSearchProgressRunnable(this));
 			client.getConnectionManager().shutdown();
 
 		}

@@ -21,7 +21,7 @@ class SetSearchAdapterRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Hides the loading layout here as well as in HideProgressRunnable2.
+		// Hides the loading layout here as well as in HideSearchProgressRunnable.
 		thread.activity.loadingLayout.setVisibility(View.GONE);
 		thread.activity.results = results;
 		GoodsAdapter2 adapter2 = new GoodsAdapter2(thread.activity,

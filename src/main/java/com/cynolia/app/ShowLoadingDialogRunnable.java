@@ -6,9 +6,9 @@ import android.view.WindowManager;
 /**
  * Shows the activity's loading dialog, building it only on the first call.
  */
-class ShowLoadingRunnable2 implements Runnable {
+class ShowLoadingDialogRunnable implements Runnable {
 
-	ShowLoadingRunnable2(BaseActivity activity) {
+	ShowLoadingDialogRunnable(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the search loading layout. It is posted from SearchDataThread's finally block.
  */
-class HideProgressRunnable2 implements Runnable {
+class HideSearchProgressRunnable implements Runnable {
 
 	final SearchDataThread thread;
 
-	HideProgressRunnable2(SearchDataThread thread) {
+	HideSearchProgressRunnable(SearchDataThread thread) {
 		this.thread = thread;
 	}
 

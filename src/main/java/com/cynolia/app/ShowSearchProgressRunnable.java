@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Makes the search loading layout visible on the UI thread.
  */
-class ShowProgressRunnable2 implements Runnable {
-	ShowProgressRunnable2(SearchDataThread thread) {
+class ShowSearchProgressRunnable implements Runnable {
+	ShowSearchProgressRunnable(SearchDataThread thread) {
 		this.thread = thread;
 	}
 

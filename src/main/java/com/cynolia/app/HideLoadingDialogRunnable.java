@@ -3,8 +3,8 @@ package com.cynolia.app;
 /**
  * Dismisses the loading dialog, if one was ever created.
  */
-class HideLoadingRunnable2 implements Runnable {
-	HideLoadingRunnable2(BaseActivity activity) {
+class HideLoadingDialogRunnable implements Runnable {
+	HideLoadingDialogRunnable(BaseActivity activity) {
 		this.activity = activity;
 	}
 
