@@ -21,9 +21,9 @@ class SetAdapterAndPageRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// getKeyword holds the current page number; "allpage" from the response gives the total.
-		thread.activity.pageSelector.setPageInfo(thread.activity.goodsPresenter
-				.getKeyword(), page);
+		// getPage holds the current page number; "allpage" from the response gives the total.
+		thread.activity.pageSelector.setPageInfo(thread.activity.goodsRequest
+				.getPage(), page);
 
 		thread.activity.listView.setAdapter(adapter);
 

@@ -18,7 +18,7 @@ public class SmallImageGoodsActivity extends BaseActivity {
     /**
      * Built at construction with this activity, before onCreate and before any views exist.
      */
-    SmallImageGoodsKeywordTask goodsPresenter = new SmallImageGoodsKeywordTask(this);
+    SmallImageGoodsRequest goodsRequest = new SmallImageGoodsRequest(this);
 
     /**
      * Each call starts a new load thread; overlapping calls are not prevented here.
@@ -34,8 +34,8 @@ public class SmallImageGoodsActivity extends BaseActivity {
     @Override
     public void initEvents() {
 
-        // Set before loadGoods so the keyword is in place when the thread starts.
-        goodsPresenter.setKeyword("1");
+        // Set before loadGoods so the page is in place when the thread starts.
+        goodsRequest.setPage("1");
 
         loadGoods();
     }

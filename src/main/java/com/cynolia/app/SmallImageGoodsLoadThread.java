@@ -34,7 +34,7 @@ class SmallImageGoodsLoadThread extends Thread {
 		String json = null;
 		HttpClientHelper helper = new HttpClientHelper();
 		try {
-			json = helper.sendRequest(activity.goodsPresenter);
+			json = helper.sendRequest(activity.goodsRequest);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -16,8 +16,7 @@ class SmallImageGoodsPageListener implements OnPageSelectListener {
 	@Override
 	public void onPageSelect(int page) {
 
-		// setKeyword fills the request's "page" parameter, so the page number goes here.
-		activity.goodsPresenter.setKeyword(page + "");
+		activity.goodsRequest.setPage(page + "");
 		activity.loadGoods();
 
 	}

@@ -5,19 +5,19 @@ import com.cynolia.app.d.a.BaseRequest;
 /**
  * Request for the small-image goods list, paged by its "page" parameter.
  */
-class SmallImageGoodsKeywordTask extends BaseRequest {
+class SmallImageGoodsRequest extends BaseRequest {
 
-	SmallImageGoodsKeywordTask(SmallImageGoodsActivity activity) {
+	SmallImageGoodsRequest(SmallImageGoodsActivity activity) {
 		this.activity = activity;
 	}
 
-	String keyword;
+	String page;
 	final SmallImageGoodsActivity activity;
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setPage(String page) {
+		this.page = page;
 		// Index 0 matches the first name returned by getParamNames, which is "page".
-		this.putValue(0, keyword);
+		this.putValue(0, page);
 	}
 
 	@Override
@@ -27,8 +27,8 @@ class SmallImageGoodsKeywordTask extends BaseRequest {
 		return new String[] { "page" };
 	}
 
-	public String getKeyword() {
-		return keyword;
+	public String getPage() {
+		return page;
 	}
 
 }
