@@ -57,8 +57,8 @@ public class CommodityActivity extends Activity {
 	Bundle goodsBundle = new Bundle(), storeBundle = new Bundle();
 	ArrayList<Map<String, String>> extraItems = new ArrayList<>(), colorItems = new ArrayList<>(),
 			sizeItems = new ArrayList<>();
-	ArrayList bannerItems = new ArrayList();
-	String[] imageUrls;
+	ArrayList smallImageItems = new ArrayList();
+	String[] faceUrls;
 	int bannerPosition = 1;
 	Handler handler;
 	/**
@@ -123,11 +123,11 @@ public class CommodityActivity extends Activity {
 	}
 	
 	/**
-	 * Shows the loading overlay before the store thread starts.
+	 * Shows the loading overlay before the small-image thread starts.
 	 */
-	final void loadStoreInfo(String advId) {
+	final void loadSmallImages(String goodsId) {
 		loadingLayout.setVisibility(View.VISIBLE);
-		new WeituThread(this, advId).start();
+		new WeituThread(this, goodsId).start();
 	}
 	
 	private void initViews() {
@@ -276,8 +276,8 @@ public class CommodityActivity extends Activity {
 		new ItemDetailThread(this, goodsId).start();
 	}
 	
-	public void loadGoodsAttr(String goodsId, boolean isCollect) {
-		new WishlistThread(this, isCollect, goodsId).start();
+	public void updateWishlist(String goodsId, boolean add) {
+		new WishlistThread(this, add, goodsId).start();
 	}
 	
 	/**

@@ -58,15 +58,15 @@ class CommodityClickListener implements View.OnClickListener
 			activity.dataButton.setSelected(false);
 			activity.smallImageButton.setSelected(true);
 			//重新加载微图
-			activity.loadStoreInfo(activity.goodsId);
+			activity.loadSmallImages(activity.goodsId);
 			break;
 		case R.id.button_collect: //点击“收藏”按钮
 			if (activity.collectButton.isSelected())
 			{
-				activity.loadGoodsAttr(activity.goodsId, false);
+				activity.updateWishlist(activity.goodsId, false);
 			}else
 			{
-				activity.loadGoodsAttr(activity.goodsId, true);
+				activity.updateWishlist(activity.goodsId, true);
 			}
 			break;
 		case R.id.button_taobao_link: //点击淘宝链接

@@ -82,7 +82,7 @@ class CommodityHandler extends Handler
 		//显示微图
 		case 13:
 			//创建微图适配器
-			CommodityAdapter weituAdapter = new CommodityAdapter(activity, activity.bannerItems);
+			CommodityAdapter weituAdapter = new CommodityAdapter(activity, activity.smallImageItems);
 			//设置微图适配器
 			activity.smallImageList.setAdapter(weituAdapter);
 			activity.loadingLayout.setVisibility(View.GONE);

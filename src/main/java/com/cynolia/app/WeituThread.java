@@ -69,14 +69,14 @@ class WeituThread extends Thread
 				if (errorMessage == null)
 				{
 					JSONArray array = new JSONArray(json);
-					activity.imageUrls = new String[array.length()];
-					activity.bannerItems.clear();
+					activity.faceUrls = new String[array.length()];
+					activity.smallImageItems.clear();
 					
 					for (int i = 0; i < array.length(); i++)
 					{
 						Bundle bundle = new Bundle();
 						JSONObject object2 = array.getJSONObject(i);
-						activity.imageUrls[i] = object2.getString("face");
+						activity.faceUrls[i] = object2.getString("face");
 						bundle.putString("head", object2.getString("face"));  //头像
 						bundle.putString("name", object2.getString("name")); //名字
 						bundle.putString("time", object2.getString("date")); //发布时间
@@ -90,7 +90,7 @@ class WeituThread extends Thread
 							thumbs[j] = object3.getString("thumb");
 						}
 						bundle.putStringArray("thumb", thumbs); //缩略图
-						activity.bannerItems.add(bundle);
+						activity.smallImageItems.add(bundle);
 					}//for
 					
 					//显示微图列表
