@@ -29,7 +29,6 @@ import com.cynolia.app.view.ButtonFactory;
 import com.cynolia.app.view.ScrollViewContainer;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -76,8 +75,8 @@ public class CommodityActivity extends Activity {
 		pointImages = new ImageView[count];
 		for (int i = 0; i < pointImages.length; i++) {
 			pointImages[i] = new ImageView(this);
-			// Each dot is 25 raw pixels wide, and -1 is MATCH_PARENT height.
-			pointImages[i].setLayoutParams(new ViewGroup.LayoutParams(25, -1));
+			// Each dot is 25 raw pixels wide and as tall as the row.
+			pointImages[i].setLayoutParams(new ViewGroup.LayoutParams(25, ViewGroup.LayoutParams.MATCH_PARENT));
 			pointImages[i].setPadding(3, 3, 3, 3);
 			if (i == 0) {
 				pointImages[i].setImageResource(R.drawable.ic_round_blue);
@@ -249,26 +248,26 @@ public class CommodityActivity extends Activity {
 		ButtonFactory buttonFactory = ButtonFactory.getInstance();
 		colorLayout.removeAllViews();
 		sizeLayout.removeAllViews();
-		Button[] assistantColorButtons = new Button[colorItems.size()];
-		Button[] assistantSizeButtons = new Button[sizeItems.size()];
+		Button[] colorButtons = new Button[colorItems.size()];
+		Button[] sizeButtons = new Button[sizeItems.size()];
 
-		if (assistantColorButtons.length == 0) {
+		if (colorButtons.length == 0) {
 			((View) colorLayout.getParent()).setVisibility(View.GONE);
 		}
-		if (assistantSizeButtons.length == 0) {
+		if (sizeButtons.length == 0) {
 			((View) sizeLayout.getParent()).setVisibility(View.GONE);
 		}
 
-		SpecOptionClickListener buttonClickListener = new SpecOptionClickListener(this, assistantColorButtons, assistantSizeButtons);
+		SpecOptionClickListener buttonClickListener = new SpecOptionClickListener(this, colorButtons, sizeButtons);
 		for (int i = 0; i < colorItems.size(); i++) {
-			assistantColorButtons[i] = buttonFactory.createButton(((HashMap<String, String>) colorItems.get(i)).get("name"), this);
-			assistantColorButtons[i].setOnClickListener(buttonClickListener);
-			colorLayout.addView(assistantColorButtons[i]);
+			colorButtons[i] = buttonFactory.createButton(colorItems.get(i).get("name"), this);
+			colorButtons[i].setOnClickListener(buttonClickListener);
+			colorLayout.addView(colorButtons[i]);
 		}
 		for (int i = 0; i < sizeItems.size(); i++) {
-			assistantSizeButtons[i] = buttonFactory.createButton(((HashMap<String, String>) sizeItems.get(i)).get("name"), this);
-			assistantSizeButtons[i].setOnClickListener(buttonClickListener);
-			sizeLayout.addView(assistantSizeButtons[i]);
+			sizeButtons[i] = buttonFactory.createButton(sizeItems.get(i).get("name"), this);
+			sizeButtons[i].setOnClickListener(buttonClickListener);
+			sizeLayout.addView(sizeButtons[i]);
 		}
 	}
 	

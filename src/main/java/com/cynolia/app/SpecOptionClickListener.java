@@ -3,8 +3,6 @@ package com.cynolia.app;
 import android.view.View;
 import android.widget.Button;
 
-import java.util.HashMap;
-
 /**
  * Handles the spec picker. Row buttons follow activity.colorItems and column buttons follow
  * activity.sizeItems by index, so each button array must be at least as long as its list.
@@ -42,7 +40,7 @@ class SpecOptionClickListener implements View.OnClickListener {
 					v.setSelected(true);
 					
 					// 行动态设置列
-					String rowId = (String) activity.colorItems.get(row).get("id");
+					String rowId = activity.colorItems.get(row).get("id");
 					String matchId;
 					
 					for (int col = 0; col < activity.sizeItems.size(); col++) {
@@ -71,7 +69,7 @@ class SpecOptionClickListener implements View.OnClickListener {
 					// entries share the same id, the last one found wins.
 					for (int col = 0; col < activity.sizeItems.size(); col++) {
 						if (columnButtons[col].isSelected()) {
-							colId = (String) activity.sizeItems.get(col).get("id");
+							colId = activity.sizeItems.get(col).get("id");
 							matchId = rowId + ";" + colId;
 							for (int match = 0; match < activity.extraItems.size(); match++) {
 								// 找到
@@ -108,7 +106,7 @@ class SpecOptionClickListener implements View.OnClickListener {
 					v.setSelected(true);
 					
 					// 动态设置行
-					String colId = (String) activity.sizeItems.get(col).get("id");
+					String colId = activity.sizeItems.get(col).get("id");
 					String matchId;
 					
 					for (int row = 0; row < activity.colorItems.size(); row++) {
@@ -133,7 +131,7 @@ class SpecOptionClickListener implements View.OnClickListener {
 						
 						// 找到行
 						if (rowButtons[row].isSelected()) {
-							rowId = (String) activity.colorItems.get(row).get("id");
+							rowId = activity.colorItems.get(row).get("id");
 							matchId = rowId + ";" + colId;
 							for (int match = 0; match < activity.extraItems.size(); match++) {
 								// 找到
