@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Date;
 
 public class AppConfig {
-	public static String accountName = "";
+	public static String versionName = "";
 	
 	public static String updateNotes = "1："
 			+ "更改档口主页不能翻页的问题。"

@@ -104,15 +104,14 @@ public class MainActivity extends BaseActivity {
         AppConfig.userCookie = prefs.getString("user_cookie", "");
 
         try {
-            // AppConfig.accountName receives the installed versionName.
-            AppConfig.accountName = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
+            AppConfig.versionName = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
 
 
             String oldVersion = prefs.getString("version", "");
 
             // A stored version of "" never matches, so a fresh install also sees the update log
             // once. After that it shows only when the version changes.
-            if (!oldVersion.equals(AppConfig.accountName)) {
+            if (!oldVersion.equals(AppConfig.versionName)) {
 
                 //show update log
                 showUpdateLog();
@@ -120,7 +119,7 @@ public class MainActivity extends BaseActivity {
                 //save new version
                 SharedPreferences.Editor editor = prefs.edit();
 
-                editor.putString("version", AppConfig.accountName);
+                editor.putString("version", AppConfig.versionName);
 
                 editor.commit();
             }

@@ -201,7 +201,7 @@ public class MainHomeFragment extends BaseFragment {
 				pagePointsContainer.setVisibility(View.GONE);
 			}
 
-			if (!version.equals(AppConfig.accountName)) {
+			if (!version.equals(AppConfig.versionName)) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						getActivity());
 				builder.setTitle("更新");
