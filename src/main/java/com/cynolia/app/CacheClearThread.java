@@ -22,7 +22,7 @@ class CacheClearThread extends Thread{
 		if(files != null){
 			for(File file : files){
 				if(file.isDirectory()){
-					this.activity.processFile(file);
+					this.activity.clearDirectory(file);
 				}else{
 					file.delete();
 				}

@@ -59,14 +59,14 @@ public class MainActivity extends BaseActivity {
     int selectedTab = 0;
 
     /**
-     * Only status 1 shows the goods and market buttons. Statuses 0, 2 and 3 hide them, and any
+     * Only tab 1 shows the goods and market buttons. Tabs 0, 2 and 3 hide them, and any
      * other value leaves them as they are.
      */
-    void setButtonSelected(int status) {
+    void selectTab(int tab) {
 
-        selectedTab = status;
+        selectedTab = tab;
 
-        switch (status) {
+        switch (tab) {
 
             case 0:
 
@@ -129,9 +129,9 @@ public class MainActivity extends BaseActivity {
         }
 
         // The same ANDROID_ID is kept in AppConfig and passed to both report threads below.
-        String uniqueString = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
+        String androidId = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
 
-        AppConfig.androidId = uniqueString;
+        AppConfig.androidId = androidId;
 
         // Only the day of the month is stored and compared. Saved "5" against today the 12th
         // starts a report; saved "5" on the 5th of any month does not. This method only reads
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
 
         if (!oldDay.equals(dayOfMonth)) {
 
-            AppUseReportThread t = new AppUseReportThread(this, uniqueString, prefs, dayOfMonth);
+            AppUseReportThread t = new AppUseReportThread(this, androidId, prefs, dayOfMonth);
             t.start();
         }
 
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
 
         if (isFirst) {
 
-            InstallReportThread t = new InstallReportThread(this, uniqueString, prefs);
+            InstallReportThread t = new InstallReportThread(this, androidId, prefs);
             t.start();
         }
 
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
         transaction.commit();
     }
 
-    public void processFile(File dir) {
+    public void clearDirectory(File dir) {
 
         CacheClearThread t = new CacheClearThread(this, dir);
 
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
 
             if (state) {
 
-                setButtonSelected(3);
+                selectTab(3);
                 switchFragment(myInfoFragment);
             }
         }

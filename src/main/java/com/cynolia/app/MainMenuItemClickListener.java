@@ -30,7 +30,7 @@ class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListener{
 			}
 			break;
 		case R.id.action_clean:
-			owner.activity.processFile(new File(AppConfig.appDirectory));
+			owner.activity.clearDirectory(new File(AppConfig.appDirectory));
 			owner.activity.showToast("清理完毕");
 			break;
 		case R.id.action_update:

@@ -17,11 +17,11 @@ class MainTabClickListener implements View.OnClickListener{
 		
 		switch(view.getId()){
 		case R.id.button_home:
-			activity.setButtonSelected(0);
+			activity.selectTab(0);
 			activity.switchFragment(activity.homeFragment);
 			break;
 		case R.id.button_shoping:
-			activity.setButtonSelected(1);
+			activity.selectTab(1);
 			activity.switchFragment(activity.shopFragment);
 			// Shop data loads only while shopEnabled is set, and the flag is then cleared.
 			if(activity.shopEnabled){
@@ -33,7 +33,7 @@ class MainTabClickListener implements View.OnClickListener{
 			}
 			break;
 		case R.id.button_invoice:
-			activity.setButtonSelected(2);
+			activity.selectTab(2);
 			activity.switchFragment(activity.invoiceFragment);
 			break;
 		case R.id.button_myinfo:
@@ -44,7 +44,7 @@ class MainTabClickListener implements View.OnClickListener{
 				// as it was.
 				activity.startActivityForResult(intent, 123);
 			}else{
-				activity.setButtonSelected(3);
+				activity.selectTab(3);
 				activity.switchFragment(activity.myInfoFragment);
 			}
 			
