@@ -15,7 +15,7 @@ public class FeedbackActivity extends BaseActivity {
 		t.start();
 	}
 	
-	private void submit()
+	private void loadMessages()
 	{
 		MessageLoadThread t = new MessageLoadThread(this);
 		t.start();
@@ -30,7 +30,7 @@ public class FeedbackActivity extends BaseActivity {
 	 */
 	@Override
 	public void initEvents() {
-		this.submit();
+		this.loadMessages();
 	}
 
 	@Override
