@@ -8,17 +8,17 @@ class LibraryRefreshRunnable implements Runnable {
 	/**
 	 * Holds the listener, not the activity; the activity is reached through it.
 	 */
-	final SmallImageLibraryRefreshListener activity;
+	final SmallImageLibraryRefreshListener listener;
 
-	LibraryRefreshRunnable(SmallImageLibraryRefreshListener activity) {
-		this.activity = activity;
+	LibraryRefreshRunnable(SmallImageLibraryRefreshListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		activity.activity.loadLibrary();
+		listener.activity.loadLibrary();
 		// The spinner is cleared as soon as loadLibrary returns.
-		activity.activity.refreshLayout.setRefreshing(false);
+		listener.activity.refreshLayout.setRefreshing(false);
 	}
 
 }
