@@ -26,9 +26,9 @@ class AppUseReportThread extends Thread{
 	private final String oldDay;
 	
 	
-	AppUseReportThread(MainActivity ref, String mid, SharedPreferences prefs, String day){
+	AppUseReportThread(MainActivity ref, String androidId, SharedPreferences prefs, String day){
 		this.activity = ref;
-		this.androidId = mid;
+		this.androidId = androidId;
 		this.preferences = prefs;
 		this.oldDay =day;
 	}

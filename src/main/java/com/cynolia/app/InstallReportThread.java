@@ -25,9 +25,9 @@ class InstallReportThread extends Thread{
 	private final SharedPreferences preferences;
 	
 	
-	InstallReportThread(MainActivity ref, String mid, SharedPreferences prefs){
+	InstallReportThread(MainActivity ref, String androidId, SharedPreferences prefs){
 		this.activity = ref;
-		this.androidId = mid;
+		this.androidId = androidId;
 		this.preferences = prefs;
 	}
 	

@@ -172,13 +172,13 @@ class ItemDetailThread extends Thread
 				bundle.putStringArray("images", activity.goodsBundle.getStringArray("images"));
 				message.setData(bundle);
 				message.sendToTarget();
-				String[] temp = new String[1];
-				temp[0] = activity.storeBundle.getString("image");
+				String[] storeImages = new String[1];
+				storeImages[0] = activity.storeBundle.getString("image");
 				//显示店铺头像
 				message = activity.handler.obtainMessage();
 				message.arg1 = 12;
 				bundle = new Bundle();
-				bundle.putStringArray("images", temp);
+				bundle.putStringArray("images", storeImages);
 				message.setData(bundle);
 				message.sendToTarget();
 			}else

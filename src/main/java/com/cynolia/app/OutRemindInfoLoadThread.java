@@ -54,11 +54,11 @@ class OutRemindInfoLoadThread extends Thread{
 				// The body is an object with a data array and an allpage value; a missing key
 				// throws, and nothing is posted.
 				JSONArray dataArray = json.getJSONArray("data");
-				String outStatus = this.activity.goodsQuery.getType();
+				String type = this.activity.goodsQuery.getType();
 				for(int i = 0; i < dataArray.length(); i++){
-					JSONObject fs = dataArray.getJSONObject(i);
+					JSONObject item = dataArray.getJSONObject(i);
 					Bundle itemBundle = new Bundle();
-					JsonBundle helperBundle = new JsonBundle(itemBundle, fs);
+					JsonBundle helperBundle = new JsonBundle(itemBundle, item);
 					helperBundle.putStringFromJson("id");
 					helperBundle.putStringFromJson("title");
 					helperBundle.putStringFromJson("price");
@@ -67,7 +67,7 @@ class OutRemindInfoLoadThread extends Thread{
 					helperBundle.putStringFromJson("state");
 					helperBundle.putStringFromJson("link");
 					// Every row gets the query's type, so all rows on the page share one type.
-					itemBundle.putString("type", outStatus);
+					itemBundle.putString("type", type);
 					bundles.add(itemBundle);
 				}
 				PutawayAdapter2 adapter = new PutawayAdapter2(bundles, this.activity);

@@ -120,24 +120,24 @@ class SearchDataThread extends Thread {
 				// parsing the list later fails.
 				String page = data.getString("allpage");
 				activity.handler.post(new SetPageCountRunnable(this, page));
-				JSONArray json_data = data.getJSONArray("data");
+				JSONArray dataArray = data.getJSONArray("data");
 
 				// A new list holds only this page's items; the UI thread swaps it in.
 				ArrayList results = new ArrayList();
-				for (int i = 0; i < json_data.length(); i++) {
-					JSONObject obj = json_data.getJSONObject(i);
-					Bundle tip_one = new Bundle();
+				for (int i = 0; i < dataArray.length(); i++) {
+					JSONObject obj = dataArray.getJSONObject(i);
+					Bundle item = new Bundle();
 
-					tip_one.putString("title", obj.getString("title")); // 设置商品名称
-					tip_one.putString("image", obj.getString("picture")); // 设置商品图片
+					item.putString("title", obj.getString("title")); // 设置商品名称
+					item.putString("image", obj.getString("picture")); // 设置商品图片
 					// The product id is stored under both "id" and "extra".
-					tip_one.putString("id", obj.getString("id"));
-					tip_one.putString("extra", obj.getString("id")); // 设置商品ID
-					tip_one.putString("merchant", obj.getString("shop_name")); // 设置商品所属商家
-					tip_one.putString("price", obj.getString("price")); // 设置商品售价
-					tip_one.putString("is_tui", obj.getString("is_tui"));
-					tip_one.putString("has_weitu", obj.getString("has_weitu"));
-					results.add(tip_one);
+					item.putString("id", obj.getString("id"));
+					item.putString("extra", obj.getString("id")); // 设置商品ID
+					item.putString("merchant", obj.getString("shop_name")); // 设置商品所属商家
+					item.putString("price", obj.getString("price")); // 设置商品售价
+					item.putString("is_tui", obj.getString("is_tui"));
+					item.putString("has_weitu", obj.getString("has_weitu"));
+					results.add(item);
 				}
 				activity.handler.post(new SetSearchAdapterRunnable(this, results));
 

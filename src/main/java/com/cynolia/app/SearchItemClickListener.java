@@ -19,10 +19,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The item's toString() is taken as the product id and passed as the "id" extra.
-		String id2 = parent.getItemAtPosition(position).toString();
+		String goodsId = parent.getItemAtPosition(position).toString();
 
 		Intent intent = new Intent(activity, CommodityActivity.class);
-		intent.putExtra("id", id2);
+		intent.putExtra("id", goodsId);
 		activity.startActivity(intent);
 	}
 

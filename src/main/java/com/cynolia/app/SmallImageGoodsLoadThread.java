@@ -51,11 +51,11 @@ class SmallImageGoodsLoadThread extends Thread {
 			try {
 				ArrayList<Bundle> items = new ArrayList<Bundle>();
 				JSONObject data = new JSONObject(json);
-				JSONArray json_data = data.getJSONArray("data");
-				for (int i = 0; i < json_data.length(); i++) {
+				JSONArray dataArray = data.getJSONArray("data");
+				for (int i = 0; i < dataArray.length(); i++) {
 					Bundle item = new Bundle();
 
-					JSONObject obj = json_data.getJSONObject(i);
+					JSONObject obj = dataArray.getJSONObject(i);
 					item.putString("face", obj.getString("face"));
 					item.putString("name", obj.getString("name"));
 					item.putString("date", obj.getString("date"));

@@ -52,8 +52,8 @@ class WishlistLoadThread extends Thread {
 		list.add(new BasicNameValuePair("page", activity.page + ""));
 
 		try {
-			UrlEncodedFormEntity entity2 = new UrlEncodedFormEntity(list);
-			post.setEntity(entity2);
+			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list);
+			post.setEntity(entity);
 			HttpResponse resp = client.execute(post);
 			if (resp.getStatusLine().getStatusCode() == 200) {
 				String result = EntityUtils.toString(resp.getEntity());
@@ -72,12 +72,12 @@ class WishlistLoadThread extends Thread {
 
 				activity.items.clear();
 
-				JSONObject jas_root = new JSONObject(result);
-				String allpage = jas_root.getString("allpage");
+				JSONObject root = new JSONObject(result);
+				String allpage = root.getString("allpage");
 				// 更新页数
 				activity.handler.post(new WishlistPageUpdate(this, allpage));
 
-				JSONArray dataJSON = jas_root.getJSONArray("data");
+				JSONArray dataJSON = root.getJSONArray("data");
 				for (int i = 0; i < dataJSON.length(); i++) {
 					Bundle bundle = new Bundle();
 					JSONObject item = dataJSON.getJSONObject(i);
