@@ -63,7 +63,7 @@ public class CommodityActivity extends Activity {
 	/**
 	 * goodsId is null if the "id" extra is missing.
 	 */
-	String goodsId = "", lastId = "";
+	String goodsId = "", storeId = "";
 	HandlerCache helper = new HandlerCache();
 
 	/**

@@ -159,7 +159,7 @@ class ItemDetailThread extends Thread
 					activity.storeBundle.putString("qq", object2.getString("qq"));
 					activity.storeBundle.putString("wechat", object2.optString("weixin", "无"));
 					activity.storeBundle.putString("phone", object2.getString("phone"));
-					activity.lastId = object2.getString("id");
+					activity.storeId = object2.getString("id");
 				}
 				//显示商品信息
 				Message message = activity.handler.obtainMessage();

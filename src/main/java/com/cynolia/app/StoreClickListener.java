@@ -19,7 +19,7 @@ class StoreClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Intent intent = new Intent(activity, StoreActivity.class);
-		intent.putExtra("id", activity.lastId);
+		intent.putExtra("id", activity.storeId);
 		activity.startActivity(intent);
 	}
 }
