@@ -6,9 +6,9 @@ class ShowResultTask implements Runnable {
 	private final String allPage;
 	final WishlistLoader task;
 
-	ShowResultTask(WishlistLoader theTask, String theIndex, String theAllPage) {
+	ShowResultTask(WishlistLoader theTask, String thePage, String theAllPage) {
 		task = theTask;
-		page = theIndex;
+		page = thePage;
 		allPage = theAllPage;
 	}
 

@@ -75,19 +75,19 @@ class WeituThread extends Thread
 					for (int i = 0; i < array.length(); i++)
 					{
 						Bundle bundle = new Bundle();
-						JSONObject object2 = array.getJSONObject(i);
-						activity.faceUrls[i] = object2.getString("face");
-						bundle.putString("head", object2.getString("face"));  //头像
-						bundle.putString("name", object2.getString("name")); //名字
-						bundle.putString("time", object2.getString("date")); //发布时间
-						bundle.putString("weitu_id", object2.getString("weitu_id"));
+						JSONObject entry = array.getJSONObject(i);
+						activity.faceUrls[i] = entry.getString("face");
+						bundle.putString("head", entry.getString("face"));  //头像
+						bundle.putString("name", entry.getString("name")); //名字
+						bundle.putString("time", entry.getString("date")); //发布时间
+						bundle.putString("weitu_id", entry.getString("weitu_id"));
 						//微图列表
-						JSONArray array2 = object2.getJSONArray("weitu");
-						String[] thumbs = new String[array2.length()];
-						for (int j = 0; j < array2.length(); j++)
+						JSONArray weituArray = entry.getJSONArray("weitu");
+						String[] thumbs = new String[weituArray.length()];
+						for (int j = 0; j < weituArray.length(); j++)
 						{
-							JSONObject object3 = array2.getJSONObject(j);
-							thumbs[j] = object3.getString("thumb");
+							JSONObject weitu = weituArray.getJSONObject(j);
+							thumbs[j] = weitu.getString("thumb");
 						}
 						bundle.putStringArray("thumb", thumbs); //缩略图
 						activity.smallImageItems.add(bundle);

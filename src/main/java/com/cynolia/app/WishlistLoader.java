@@ -30,11 +30,11 @@ class WishlistLoader extends Thread {
 	private final String page;
 	final CollectActivity activity;
 
-	WishlistLoader(CollectActivity theActivity, String theUid, String theCookie, String theIndex) {
+	WishlistLoader(CollectActivity theActivity, String theUid, String theCookie, String thePage) {
 		activity = theActivity;
 		uid = theUid;
 		cookie = theCookie;
-		page = theIndex;
+		page = thePage;
 	}
 
 	@Override
