@@ -54,7 +54,7 @@ public class CommodityActivity extends Activity {
 	RelativeLayout loadingLayout;
 	ListView smallImageList;
 	Bundle goodsBundle = new Bundle(), storeBundle = new Bundle();
-	ArrayList<Map<String, String>> extraItems = new ArrayList<>(), colorItems = new ArrayList<>(),
+	ArrayList<Map<String, String>> skuItems = new ArrayList<>(), colorItems = new ArrayList<>(),
 			sizeItems = new ArrayList<>();
 	ArrayList smallImageItems = new ArrayList();
 	String[] faceUrls;

@@ -101,7 +101,7 @@ class ItemDetailThread extends Thread
 					activity.goodsBundle.putString("is_collect", object2.getString("is_collect")); //是否已收藏
 					activity.goodsBundle.putString("state", object2.getString("state")); //状态
 				}
-				activity.extraItems.clear();
+				activity.skuItems.clear();
 				activity.colorItems.clear();
 				activity.sizeItems.clear();
 				//库存信息不为空
@@ -118,7 +118,7 @@ class ItemDetailThread extends Thread
 						map.put("price", object2.getString("price")); //库存现价
 						map.put("id", object2.getString("id")); //库存编号
 						map.put("quantity", object2.getString("quantity")); //商品数量
-						activity.extraItems.add(map);
+						activity.skuItems.add(map);
 					}
 					//颜色信息列表
 					array = object.getJSONObject("skus").getJSONArray("color");

@@ -44,13 +44,13 @@ class SpecOptionClickListener implements View.OnClickListener {
 					String matchId;
 					
 					for (int col = 0; col < activity.sizeItems.size(); col++) {
-						// Combinations are keyed "rowId;colId" in extraItems. For example, row id
+						// Combinations are keyed "rowId;colId" in skuItems. For example, row id
 						// "12" and column id "5" give "12;5".
 						matchId = rowId + ";" + activity.sizeItems.get(col).get("id");
-						for (int match = 0; match < activity.extraItems.size(); match++) {
+						for (int match = 0; match < activity.skuItems.size(); match++) {
 							// 找到
-							if (activity.extraItems.get(match).get("id").equals(matchId)) {
-								String qty = activity.extraItems.get(match).get("quantity");
+							if (activity.skuItems.get(match).get("id").equals(matchId)) {
+								String qty = activity.skuItems.get(match).get("quantity");
 								// A combination with quantity "0" disables that column and
 								// deselects it; any other quantity enables it again.
 								if (qty.equals("0")) {
@@ -71,12 +71,12 @@ class SpecOptionClickListener implements View.OnClickListener {
 						if (columnButtons[col].isSelected()) {
 							colId = activity.sizeItems.get(col).get("id");
 							matchId = rowId + ";" + colId;
-							for (int match = 0; match < activity.extraItems.size(); match++) {
+							for (int match = 0; match < activity.skuItems.size(); match++) {
 								// 找到
-								if (activity.extraItems.get(match).get("id").equals(matchId)) {
-									activity.priceView.setText(activity.extraItems.get(match).get("price"));
-									activity.oldPriceView.setText(activity.extraItems.get(match).get("price_old"));
-									activity.inventoryView.setText("(存货:" + activity.extraItems.get(match).get("quantity") + ")");
+								if (activity.skuItems.get(match).get("id").equals(matchId)) {
+									activity.priceView.setText(activity.skuItems.get(match).get("price"));
+									activity.oldPriceView.setText(activity.skuItems.get(match).get("price_old"));
+									activity.inventoryView.setText("(存货:" + activity.skuItems.get(match).get("quantity") + ")");
 								}
 							}
 						}
@@ -111,10 +111,10 @@ class SpecOptionClickListener implements View.OnClickListener {
 					
 					for (int row = 0; row < activity.colorItems.size(); row++) {
 						matchId = activity.colorItems.get(row).get("id") + ";" + colId;
-						for (int match = 0; match < activity.extraItems.size(); match++) {
+						for (int match = 0; match < activity.skuItems.size(); match++) {
 							// 找到
-							if (activity.extraItems.get(match).get("id").equals(matchId)) {
-								String qty = activity.extraItems.get(match).get("quantity");
+							if (activity.skuItems.get(match).get("id").equals(matchId)) {
+								String qty = activity.skuItems.get(match).get("quantity");
 								if (qty.equals("0")) {
 									rowButtons[row].setEnabled(false);
 									rowButtons[row].setSelected(false);
@@ -133,12 +133,12 @@ class SpecOptionClickListener implements View.OnClickListener {
 						if (rowButtons[row].isSelected()) {
 							rowId = activity.colorItems.get(row).get("id");
 							matchId = rowId + ";" + colId;
-							for (int match = 0; match < activity.extraItems.size(); match++) {
+							for (int match = 0; match < activity.skuItems.size(); match++) {
 								// 找到
-								if (activity.extraItems.get(match).get("id").equals(matchId)) {
-									activity.priceView.setText(activity.extraItems.get(match).get("price"));
-									activity.oldPriceView.setText(activity.extraItems.get(match).get("price_old"));
-									activity.inventoryView.setText("(存货:" + activity.extraItems.get(match).get("quantity") + ")");
+								if (activity.skuItems.get(match).get("id").equals(matchId)) {
+									activity.priceView.setText(activity.skuItems.get(match).get("price"));
+									activity.oldPriceView.setText(activity.skuItems.get(match).get("price_old"));
+									activity.inventoryView.setText("(存货:" + activity.skuItems.get(match).get("quantity") + ")");
 								}
 							}
 						}
