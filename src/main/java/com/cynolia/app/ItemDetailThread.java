@@ -101,7 +101,7 @@ class ItemDetailThread extends Thread
 					activity.goodsBundle.putString("is_collect", object2.getString("is_collect")); //是否已收藏
 					activity.goodsBundle.putString("state", object2.getString("state")); //状态
 				}
-				activity.extraItems.clear();
+				activity.skuItems.clear();
 				activity.colorItems.clear();
 				activity.sizeItems.clear();
 				//库存信息不为空
@@ -118,7 +118,7 @@ class ItemDetailThread extends Thread
 						map.put("price", object2.getString("price")); //库存现价
 						map.put("id", object2.getString("id")); //库存编号
 						map.put("quantity", object2.getString("quantity")); //商品数量
-						activity.extraItems.add(map);
+						activity.skuItems.add(map);
 					}
 					//颜色信息列表
 					array = object.getJSONObject("skus").getJSONArray("color");
@@ -159,7 +159,7 @@ class ItemDetailThread extends Thread
 					activity.storeBundle.putString("qq", object2.getString("qq"));
 					activity.storeBundle.putString("wechat", object2.optString("weixin", "无"));
 					activity.storeBundle.putString("phone", object2.getString("phone"));
-					activity.lastId = object2.getString("id");
+					activity.storeId = object2.getString("id");
 				}
 				//显示商品信息
 				Message message = activity.handler.obtainMessage();
@@ -172,13 +172,13 @@ class ItemDetailThread extends Thread
 				bundle.putStringArray("images", activity.goodsBundle.getStringArray("images"));
 				message.setData(bundle);
 				message.sendToTarget();
-				String[] temp = new String[1];
-				temp[0] = activity.storeBundle.getString("image");
+				String[] storeImages = new String[1];
+				storeImages[0] = activity.storeBundle.getString("image");
 				//显示店铺头像
 				message = activity.handler.obtainMessage();
 				message.arg1 = 12;
 				bundle = new Bundle();
-				bundle.putStringArray("images", temp);
+				bundle.putStringArray("images", storeImages);
 				message.setData(bundle);
 				message.sendToTarget();
 			}else

@@ -3,8 +3,6 @@ package com.cynolia.app;
 import android.view.View;
 import android.widget.Button;
 
-import java.util.HashMap;
-
 /**
  * Handles the spec picker. Row buttons follow activity.colorItems and column buttons follow
  * activity.sizeItems by index, so each button array must be at least as long as its list.
@@ -42,17 +40,17 @@ class SpecOptionClickListener implements View.OnClickListener {
 					v.setSelected(true);
 					
 					// 行动态设置列
-					String rowId = (String) activity.colorItems.get(row).get("id");
+					String rowId = activity.colorItems.get(row).get("id");
 					String matchId;
 					
 					for (int col = 0; col < activity.sizeItems.size(); col++) {
-						// Combinations are keyed "rowId;colId" in extraItems. For example, row id
+						// Combinations are keyed "rowId;colId" in skuItems. For example, row id
 						// "12" and column id "5" give "12;5".
 						matchId = rowId + ";" + activity.sizeItems.get(col).get("id");
-						for (int match = 0; match < activity.extraItems.size(); match++) {
+						for (int match = 0; match < activity.skuItems.size(); match++) {
 							// 找到
-							if (activity.extraItems.get(match).get("id").equals(matchId)) {
-								String qty = activity.extraItems.get(match).get("quantity");
+							if (activity.skuItems.get(match).get("id").equals(matchId)) {
+								String qty = activity.skuItems.get(match).get("quantity");
 								// A combination with quantity "0" disables that column and
 								// deselects it; any other quantity enables it again.
 								if (qty.equals("0")) {
@@ -71,14 +69,14 @@ class SpecOptionClickListener implements View.OnClickListener {
 					// entries share the same id, the last one found wins.
 					for (int col = 0; col < activity.sizeItems.size(); col++) {
 						if (columnButtons[col].isSelected()) {
-							colId = (String) activity.sizeItems.get(col).get("id");
+							colId = activity.sizeItems.get(col).get("id");
 							matchId = rowId + ";" + colId;
-							for (int match = 0; match < activity.extraItems.size(); match++) {
+							for (int match = 0; match < activity.skuItems.size(); match++) {
 								// 找到
-								if (activity.extraItems.get(match).get("id").equals(matchId)) {
-									activity.priceView.setText(activity.extraItems.get(match).get("price"));
-									activity.oldPriceView.setText(activity.extraItems.get(match).get("price_old"));
-									activity.inventoryView.setText("(存货:" + activity.extraItems.get(match).get("quantity") + ")");
+								if (activity.skuItems.get(match).get("id").equals(matchId)) {
+									activity.priceView.setText(activity.skuItems.get(match).get("price"));
+									activity.oldPriceView.setText(activity.skuItems.get(match).get("price_old"));
+									activity.inventoryView.setText("(存货:" + activity.skuItems.get(match).get("quantity") + ")");
 								}
 							}
 						}
@@ -108,15 +106,15 @@ class SpecOptionClickListener implements View.OnClickListener {
 					v.setSelected(true);
 					
 					// 动态设置行
-					String colId = (String) activity.sizeItems.get(col).get("id");
+					String colId = activity.sizeItems.get(col).get("id");
 					String matchId;
 					
 					for (int row = 0; row < activity.colorItems.size(); row++) {
 						matchId = activity.colorItems.get(row).get("id") + ";" + colId;
-						for (int match = 0; match < activity.extraItems.size(); match++) {
+						for (int match = 0; match < activity.skuItems.size(); match++) {
 							// 找到
-							if (activity.extraItems.get(match).get("id").equals(matchId)) {
-								String qty = activity.extraItems.get(match).get("quantity");
+							if (activity.skuItems.get(match).get("id").equals(matchId)) {
+								String qty = activity.skuItems.get(match).get("quantity");
 								if (qty.equals("0")) {
 									rowButtons[row].setEnabled(false);
 									rowButtons[row].setSelected(false);
@@ -133,14 +131,14 @@ class SpecOptionClickListener implements View.OnClickListener {
 						
 						// 找到行
 						if (rowButtons[row].isSelected()) {
-							rowId = (String) activity.colorItems.get(row).get("id");
+							rowId = activity.colorItems.get(row).get("id");
 							matchId = rowId + ";" + colId;
-							for (int match = 0; match < activity.extraItems.size(); match++) {
+							for (int match = 0; match < activity.skuItems.size(); match++) {
 								// 找到
-								if (activity.extraItems.get(match).get("id").equals(matchId)) {
-									activity.priceView.setText(activity.extraItems.get(match).get("price"));
-									activity.oldPriceView.setText(activity.extraItems.get(match).get("price_old"));
-									activity.inventoryView.setText("(存货:" + activity.extraItems.get(match).get("quantity") + ")");
+								if (activity.skuItems.get(match).get("id").equals(matchId)) {
+									activity.priceView.setText(activity.skuItems.get(match).get("price"));
+									activity.oldPriceView.setText(activity.skuItems.get(match).get("price_old"));
+									activity.inventoryView.setText("(存货:" + activity.skuItems.get(match).get("quantity") + ")");
 								}
 							}
 						}

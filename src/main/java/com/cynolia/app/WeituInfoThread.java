@@ -17,12 +17,12 @@ import org.json.JSONObject;
 /**
  * 按微图号查询商品号和图片地址，再下载图片的线程
  */
-class ConnectRetryActivity extends Thread
+class WeituInfoThread extends Thread
 {
 	final DownloadShareActivity activity;
 	private final String weituId;
 	
-	ConnectRetryActivity(DownloadShareActivity activity, String weituId)
+	WeituInfoThread(DownloadShareActivity activity, String weituId)
 	{
 		this.activity = activity;
 		this.weituId = weituId;
@@ -51,11 +51,11 @@ class ConnectRetryActivity extends Thread
 				}
 				//商品号：分享记录的pid，也是下载完成后传给分享的商品号
 				activity.pid = object.getString("pro_id");
-				activity.pendingKey = activity.pid;
+				activity.shareGoodsId = activity.pid;
 				activity.downloadUrls(urls);
 			}else
 			{
-				activity.handler.post(new ConnectErrorRetryRunnable(this));
+				activity.handler.post(new ServerErrorFinishRunnable(this));
 			}
 		}catch (Exception ex)
 		{
