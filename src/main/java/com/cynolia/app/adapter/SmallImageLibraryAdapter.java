@@ -58,15 +58,15 @@ public class SmallImageLibraryAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommodityDetailHolder viewHolder = null;
+		SmallImageLibraryViewHolder viewHolder = null;
 		if (convertView == null) {
-			viewHolder = new CommodityDetailHolder();
+			viewHolder = new SmallImageLibraryViewHolder();
 			convertView = inflater.inflate(R.layout.listview_small_image_library, null);
-			viewHolder.contentTextView = (TextView) convertView
+			viewHolder.titleTextView = (TextView) convertView
 					.findViewById(R.id.textview_title);
-			viewHolder.nameTextView = (TextView) convertView
+			viewHolder.dayTextView = (TextView) convertView
 					.findViewById(R.id.textview_day);
-			viewHolder.headTextView = (TextView) convertView
+			viewHolder.monthTextView = (TextView) convertView
 					.findViewById(R.id.textview_month);
 			viewHolder.timeTextView = (TextView) convertView
 					.findViewById(R.id.textview_time);
@@ -74,43 +74,43 @@ public class SmallImageLibraryAdapter extends BaseAdapter {
 					.findViewById(R.id.gridview_content);
 			viewHolder.timeTextView = (TextView) convertView
 					.findViewById(R.id.textview_time);
-			viewHolder.priceTextView = (TextView) convertView
+			viewHolder.shareTextView = (TextView) convertView
 					.findViewById(R.id.textview_towechat);
-			viewHolder.statusTextView = (TextView) convertView
+			viewHolder.deleteTextView = (TextView) convertView
 					.findViewById(R.id.textview_del);
-			viewHolder.headImage = (ImageView) convertView
+			viewHolder.refundImage = (ImageView) convertView
 					.findViewById(R.id.imageview_store_refund);
 			viewHolder.infoButton = (Button) convertView
 					.findViewById(R.id.button_info);
-			viewHolder.shareTextView = (TextView) convertView
+			viewHolder.priceTextView = (TextView) convertView
 					.findViewById(R.id.textView_price);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (CommodityDetailHolder) convertView.getTag();
+			viewHolder = (SmallImageLibraryViewHolder) convertView.getTag();
 		}
 
 		Bundle newsInfo = (Bundle) items.get(position);
-		viewHolder.contentTextView.setText(newsInfo.getString("title"));
+		viewHolder.titleTextView.setText(newsInfo.getString("title"));
 		String date = newsInfo.getString("date_add");
 		viewHolder.timeTextView.setText(date);
 
 		String[] day_and_month = date.split("-");
 		try {
-			viewHolder.headTextView.setText(toChineseMonth(day_and_month[1]));
-			viewHolder.nameTextView.setText(day_and_month[2]);
+			viewHolder.monthTextView.setText(toChineseMonth(day_and_month[1]));
+			viewHolder.dayTextView.setText(day_and_month[2]);
 		} catch (Exception e) {
-			viewHolder.headTextView.setText("$$");
-			viewHolder.nameTextView.setText("$$");
+			viewHolder.monthTextView.setText("$$");
+			viewHolder.dayTextView.setText("$$");
 		}
 
 		ImageGridAdapter photoAdapter = new ImageGridAdapter(context,
 				newsInfo.getStringArray("thumb"));
 		viewHolder.contentGrid.setAdapter(photoAdapter);
-		viewHolder.shareTextView.setText(newsInfo.getString("price"));
+		viewHolder.priceTextView.setText(newsInfo.getString("price"));
 		if (newsInfo.getString("is_tui").equals("0")) {
-			viewHolder.headImage.setVisibility(View.GONE);
+			viewHolder.refundImage.setVisibility(View.GONE);
 		} else {
-			viewHolder.headImage.setVisibility(View.VISIBLE);
+			viewHolder.refundImage.setVisibility(View.VISIBLE);
 		}
 
 		String proId = newsInfo.getString("pro_id");
@@ -119,7 +119,7 @@ public class SmallImageLibraryAdapter extends BaseAdapter {
 				this, proId, weituId);
 
 		viewHolder.infoButton.setOnClickListener(buttonListener);
-		viewHolder.priceTextView.setOnClickListener(buttonListener);
+		viewHolder.shareTextView.setOnClickListener(buttonListener);
 
 		return convertView;
 	}

@@ -8,19 +8,19 @@ import android.widget.TextView;
 /**
  * Holds one row's views so they are looked up once, when the row is inflated.
  */
-class CommodityDetailHolder {
+class SmallImageLibraryViewHolder {
 
-	TextView headTextView;
-	TextView nameTextView;
-	TextView contentTextView;
+	TextView monthTextView;
+	TextView dayTextView;
+	TextView titleTextView;
 	GridView contentGrid;
 
-	TextView statusTextView;
-	TextView priceTextView;
+	TextView deleteTextView;
+	TextView shareTextView;
 
 	TextView timeTextView;
-	TextView shareTextView;
+	TextView priceTextView;
 	Button infoButton;
-	ImageView headImage;
+	ImageView refundImage;
 
 }
