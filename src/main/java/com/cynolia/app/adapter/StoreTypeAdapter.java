@@ -61,28 +61,28 @@ public class StoreTypeAdapter extends BaseBundleAdapter {
 					.setOnClickListener(new StoreTypeButtonListener(this, content));
 		}
 
-		ArrayList<Bundle> array = bundle.getParcelableArrayList("child");
+		ArrayList<Bundle> children = bundle.getParcelableArrayList("child");
 		// The tags are cleared first because a recycled row would otherwise add its new buttons
 		// after the old ones.
 		holder.tagLayout.removeAllViews();
 		// If the bundle has no "child" list, the row shows no tag buttons.
-		if (array != null) {
+		if (children != null) {
 			ButtonFactory factory = ButtonFactory.getInstance();
 
-			for (int i = 0; i < array.size(); i++) {
-				String name = array.get(i).getString("name");
-				String tag = array.get(i).getString("count");
-				String cnt = array.get(i).getString("content");
+			for (int i = 0; i < children.size(); i++) {
+				String name = children.get(i).getString("name");
+				String count = children.get(i).getString("count");
+				String childContent = children.get(i).getString("content");
 
 				// A count of "-1" means the label shows the name only. For example, name "Shoes"
 				// with count "12" gives "Shoes(12)".
-				if (!tag.equals("-1"))
-					name = name + "(" + tag + ")";
+				if (!count.equals("-1"))
+					name = name + "(" + count + ")";
 				System.out.println(name);
 				Button button = factory.createButton(name, context);
 				// Each tag button loads the goods for its own child's content, not the parent
 				// row's content.
-				button.setOnClickListener(new StoreChildButtonListener(this, cnt));
+				button.setOnClickListener(new StoreChildButtonListener(this, childContent));
 				holder.tagLayout.addView(button);
 
 			}
