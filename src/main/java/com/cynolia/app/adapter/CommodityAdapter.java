@@ -98,9 +98,9 @@ public class CommodityAdapter extends BaseAdapter {
 
 		// The listener is rebuilt on every bind so a recycled row never keeps an earlier item's
 		// weitu_id. The same instance serves both views and switches on the view id.
-		String pro_id = bundle.getString("weitu_id");
+		String weituId = bundle.getString("weitu_id");
 		CommodityShareListener listener = new CommodityShareListener(this,
-				pro_id);
+				weituId);
 		holder.shareTextView.setOnClickListener(listener);
 		holder.libraryTextView.setOnClickListener(listener);
 		return convertView;
