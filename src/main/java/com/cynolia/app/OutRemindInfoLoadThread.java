@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.cynolia.app.download.AppUtils;
 import com.cynolia.app.download.HttpClientHelper;
 import com.cynolia.app.download.JsonBundle;
-import com.cynolia.app.adapter.PutawayAdapter2;
+import com.cynolia.app.adapter.PutawayGoodsAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ class OutRemindInfoLoadThread extends Thread{
 					itemBundle.putString("type", outStatus);
 					bundles.add(itemBundle);
 				}
-				PutawayAdapter2 adapter = new PutawayAdapter2(bundles, this.activity);
+				PutawayGoodsAdapter adapter = new PutawayGoodsAdapter(bundles, this.activity);
 				// The page count stays a string, exactly as the server sent it.
 				String pageCount = json.getString("allpage");
 				this.activity.handler.post(new SetAdapterRunnable(this, pageCount, adapter));

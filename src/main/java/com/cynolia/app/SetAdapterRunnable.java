@@ -1,6 +1,6 @@
 package com.cynolia.app;
 
-import com.cynolia.app.adapter.PutawayAdapter2;
+import com.cynolia.app.adapter.PutawayGoodsAdapter;
 
 /**
  * Shows the page info, then attaches the given adapter to the activity's grid.
@@ -8,11 +8,11 @@ import com.cynolia.app.adapter.PutawayAdapter2;
 class SetAdapterRunnable implements Runnable {
 
 	final OutRemindInfoLoadThread loader;
-	private final PutawayAdapter2 adapter;
+	private final PutawayGoodsAdapter adapter;
 	private final String pageCount;
 
 	SetAdapterRunnable(OutRemindInfoLoadThread loader, String pageCount,
-			PutawayAdapter2 adapter) {
+			PutawayGoodsAdapter adapter) {
 		this.loader = loader;
 		this.pageCount = pageCount;
 		this.adapter = adapter;

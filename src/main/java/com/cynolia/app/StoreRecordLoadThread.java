@@ -2,7 +2,7 @@ package com.cynolia.app;
 
 import android.os.Bundle;
 
-import com.cynolia.app.adapter.PutawayAdapter2;
+import com.cynolia.app.adapter.PutawayGoodsAdapter;
 import com.cynolia.app.download.AppUtils;
 import com.cynolia.app.download.HttpClientHelper;
 import com.cynolia.app.download.JsonBundle;
@@ -75,7 +75,7 @@ class StoreRecordLoadThread extends Thread {
 					goodsInfos.add(bundle);
 				}
 
-				PutawayAdapter2 adapter = new PutawayAdapter2(goodsInfos, activity);
+				PutawayGoodsAdapter adapter = new PutawayGoodsAdapter(goodsInfos, activity);
 
 				String allpage = object.getString("allpage");
 

@@ -1,14 +1,14 @@
 package com.cynolia.app;
 
-import com.cynolia.app.adapter.PutawayAdapter2;
+import com.cynolia.app.adapter.PutawayGoodsAdapter;
 
 class StoreRecordUpdate implements Runnable {
 
 	final StoreRecordLoadThread thread;
 	private final String allpage;
-	private final PutawayAdapter2 adapter;
+	private final PutawayGoodsAdapter adapter;
 
-	StoreRecordUpdate(StoreRecordLoadThread thread, String allpage, PutawayAdapter2 adapter) {
+	StoreRecordUpdate(StoreRecordLoadThread thread, String allpage, PutawayGoodsAdapter adapter) {
 		this.thread = thread;
 		this.allpage = allpage;
 		this.adapter = adapter;

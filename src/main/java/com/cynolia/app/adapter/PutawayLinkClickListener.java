@@ -10,8 +10,8 @@ import android.view.View;
 class PutawayLinkClickListener implements View.OnClickListener {
 
 	private final String link;
-	final PutawayAdapter2 adapter;
-	PutawayLinkClickListener(PutawayAdapter2 adapter, String link) {
+	final PutawayGoodsAdapter adapter;
+	PutawayLinkClickListener(PutawayGoodsAdapter adapter, String link) {
 		this.adapter = adapter;
 		this.link = link;
 	}

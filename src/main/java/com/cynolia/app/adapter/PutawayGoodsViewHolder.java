@@ -7,17 +7,17 @@ import android.widget.TextView;
 /**
  * Child views of one put-away or reminder cell, kept in the view's tag.
  */
-class PutawayViewHolder2 {
+class PutawayGoodsViewHolder {
     ImageView image;
     ImageView stateIcon;
     TextView title;
     TextView downTime;
     TextView price;
     Button linkButton;
-    final PutawayAdapter2 outer;
+    final PutawayGoodsAdapter adapter;
 
-    PutawayViewHolder2(PutawayAdapter2 outer) {
+    PutawayGoodsViewHolder(PutawayGoodsAdapter adapter) {
         super();
-        this.outer = outer;
+        this.adapter = adapter;
     }
 }

@@ -17,14 +17,14 @@ import java.util.ArrayList;
 /**
  * 您上架的东西/小提醒界面中商品gridView的适配器
  */
-public class PutawayAdapter2 extends BaseBundleAdapter {
+public class PutawayGoodsAdapter extends BaseBundleAdapter {
     ImageLoader imageLoader;
 
     /**
      * The list and context go to BaseBundleAdapter, which supplies the list and inflater used
      * below.
      */
-    public PutawayAdapter2(ArrayList<Bundle> items, Context context) {
+    public PutawayGoodsAdapter(ArrayList<Bundle> items, Context context) {
         super(items, context);
         // This adapter builds its own ImageLoader on AppConfig.mediumImageDirectory instead of
         // calling AppUtils.getCache.
@@ -34,12 +34,12 @@ public class PutawayAdapter2 extends BaseBundleAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewgroup) {
-        PutawayViewHolder2 vh;
+        PutawayGoodsViewHolder vh;
         // Child views are looked up only for a new cell; recycled cells reuse the tagged holder.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.gridview_putaway_or_remind_item,
                     null);
-            vh = new PutawayViewHolder2(this);
+            vh = new PutawayGoodsViewHolder(this);
             vh.image = (ImageView) convertView
                     .findViewById(R.id.imageview_goods);
             vh.stateIcon = (ImageView) convertView
@@ -53,7 +53,7 @@ public class PutawayAdapter2 extends BaseBundleAdapter {
                     .findViewById(R.id.button_link);
             convertView.setTag(vh);
         } else {
-            vh = (PutawayViewHolder2) convertView.getTag();
+            vh = (PutawayGoodsViewHolder) convertView.getTag();
         }
         // 初始化
         Bundle bundle = list.get(position);
