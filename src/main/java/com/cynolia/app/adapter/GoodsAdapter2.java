@@ -74,11 +74,11 @@ public class GoodsAdapter2 extends BaseAdapter {
             tv.setText("查不到合适的东西");
             convertView = tv;
         } else {// 正常显示商品
-            GoodsViewHolder3 holder;
+            GoodsGridViewHolder holder;
             // Child views are looked up only for a new cell or a recycled placeholder, which has no
             // tag; a recycled goods cell reuses the holder stored in its tag.
             if (convertView == null || convertView.getTag() == null) {
-                holder = new GoodsViewHolder3();
+                holder = new GoodsGridViewHolder();
                 convertView = inflater.inflate(
                         R.layout.gridview_goods_item, null);
                 holder.image = (ImageView) convertView
@@ -93,7 +93,7 @@ public class GoodsAdapter2 extends BaseAdapter {
                         .findViewById(R.id.button_small_image);
                 convertView.setTag(holder);
             } else {
-                holder = (GoodsViewHolder3) convertView.getTag();
+                holder = (GoodsGridViewHolder) convertView.getTag();
             }
 
             // 初始化

@@ -57,9 +57,9 @@ public class GoodsGridAdapter extends BaseAdapter {
 			convertView = new TextView(context);
 			((TextView) convertView).setText("查不到合适的东西");
 		} else {
-			GoodsViewHolder2 holder = null;
+			CollectGoodsViewHolder holder = null;
 			if (convertView == null || convertView.getTag() == null) {
-				holder = new GoodsViewHolder2();
+				holder = new CollectGoodsViewHolder();
 				convertView = inflater.inflate(R.layout.gridview_collect_item,
 						null);
 				holder.image = (ImageView) convertView
@@ -70,7 +70,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 						.findViewById(R.id.textview_goods_price);
 				convertView.setTag(holder);
 			} else {
-				holder = (GoodsViewHolder2) convertView.getTag();
+				holder = (CollectGoodsViewHolder) convertView.getTag();
 			}
 			Bundle bundle = (Bundle) items.get(position);
 			imageLoader.displayImage(holder.image, bundle.getString("image"));

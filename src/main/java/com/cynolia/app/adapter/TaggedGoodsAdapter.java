@@ -68,11 +68,11 @@ public class TaggedGoodsAdapter extends BaseAdapter {
             tv.setText("查不到合适的东西");
             convertView = tv;
         } else {// 正常显示商品
-            GoodsViewHolder3 holder;
+            GoodsGridViewHolder holder;
             // Child views are looked up only for a new cell or a recycled placeholder, which has no
             // tag; recycled goods cells reuse the tagged holder.
             if (convertView == null || convertView.getTag() == null) {
-                holder = new GoodsViewHolder3();
+                holder = new GoodsGridViewHolder();
                 convertView = inflater.inflate(
                         R.layout.gridview_goods_item, null);
                 holder.image = (ImageView) convertView
@@ -87,7 +87,7 @@ public class TaggedGoodsAdapter extends BaseAdapter {
                         .findViewById(R.id.button_small_image);
                 convertView.setTag(holder);
             } else {
-                holder = (GoodsViewHolder3) convertView.getTag();
+                holder = (GoodsGridViewHolder) convertView.getTag();
             }
 
             // 初始化

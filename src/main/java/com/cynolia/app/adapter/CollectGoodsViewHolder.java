@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Views of one goods grid cell.
  */
-public class GoodsViewHolder2 {
+public class CollectGoodsViewHolder {
 	public ImageView image;
 	TextView titleTextView;
 	TextView priceTextView;

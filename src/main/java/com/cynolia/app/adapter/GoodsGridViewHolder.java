@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * 商品Gridview用复用类
  */
-public class GoodsViewHolder3 {
+public class GoodsGridViewHolder {
 	/**
 	 * Child views of one goods cell, kept in the view's tag.
 	 */
