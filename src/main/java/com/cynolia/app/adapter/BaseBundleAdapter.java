@@ -38,12 +38,12 @@ public class BaseBundleAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		// Returns the "extra" string of the row, or null if the bundle has no such key.
-		return ((Bundle) list.get(position)).getString("extra");
+		return list.get(position).getString("extra");
 	}
 
 	@Override
 	public long getItemId(int position) {
-		String id = ((Bundle) list.get(position)).getString("id");
+		String id = list.get(position).getString("id");
 		// "id" must be a decimal that fits in an int. For example, "42" gives 42. A missing id
 		// gives 0, and text that is not a number throws NumberFormatException.
 		return id != null ? Integer.parseInt(id) : 0;

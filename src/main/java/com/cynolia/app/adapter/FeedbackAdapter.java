@@ -30,7 +30,7 @@ public class FeedbackAdapter extends BaseBundleAdapter {
         }else{
         	viewHolder = (FeedbackViewHolder)convertView.getTag();
         }
-        Bundle userInfo = (Bundle)list.get(position);
+        Bundle userInfo = list.get(position);
         String oldDate = userInfo.getString("date");
         String replyDate = userInfo.getString("reply_date");
         

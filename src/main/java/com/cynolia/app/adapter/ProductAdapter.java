@@ -63,7 +63,7 @@ public class ProductAdapter extends BaseBundleAdapter {
 			holder = (ProductViewHolder) convertView.getTag();
 		}
 		// Each list element must be a Bundle.
-		Bundle bundle = (Bundle) list.get(position);
+		Bundle bundle = list.get(position);
 
 		imageLoader.displayImage(holder.headImage, bundle.getString("face"));
 		holder.nameTextView.setText(bundle.getString("name"));

@@ -31,7 +31,7 @@ public class PutawayAdapter extends BaseBundleAdapter {
         }else{
         	viewHolder = (PutawayViewHolder)convertView.getTag();
         }
-        Bundle userInfo = (Bundle)list.get(position);
+        Bundle userInfo = list.get(position);
         viewHolder.title.setText(userInfo.getString("nick"));
         String count = userInfo.getString("count");
         if (count.equals("0")) {

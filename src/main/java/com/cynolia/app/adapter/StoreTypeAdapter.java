@@ -46,7 +46,7 @@ public class StoreTypeAdapter extends BaseBundleAdapter {
 			holder = (StoreTypeViewHolder) convertView.getTag();
 		}
 
-		Bundle bundle = (Bundle) list.get(position);
+		Bundle bundle = list.get(position);
 		holder.titleTextView.setText(bundle.getString("name"));
 
 		final String content = bundle.getString("content");
