@@ -67,7 +67,7 @@ public class AgentGroupAdapter extends BaseAdapter {
 			viewHolder.subTextView.setVisibility(View.GONE);
 		}
         viewHolder.infoTextView.setText(newsInfo.getString("info"));
-        String imageUrl = (newsInfo.getString("image"));
+        String imageUrl = newsInfo.getString("image");
         imageLoader.displayImage(viewHolder.image, imageUrl);
         return convertView;
 	}

@@ -28,8 +28,7 @@ public class MarketAdapter extends BaseAdapter {
 	
 	public String getFloor(int position){
 		HashMap floor = (HashMap)items.get(position);
-		String floorName = floor.get("floor").toString();
-		return floorName;
+		return floor.get("floor").toString();
 	}
 	
 	@Override

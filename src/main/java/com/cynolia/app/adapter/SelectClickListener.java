@@ -23,7 +23,7 @@ class SelectClickListener implements View.OnClickListener {
 		// a toast.
 		if ((selectedCount = adapter.getSelectedCount()) < 9) {
 
-			view.setSelected(view.isSelected() ? false : true);
+			view.setSelected(!view.isSelected());
 
 			adapter.selected[this.position] = view.isSelected(); // 记录选勾造状态
 			adapter.callback.updateConfirmButton(adapter.getSelectedCount());

@@ -94,7 +94,7 @@ public class TaggedGoodsAdapter extends BaseAdapter {
             Bundle bundle = items.get(position);
             // 以位置作为图片的tag标签
             holder.image
-                    .setTag(new String(position + ""));
+                    .setTag(String.valueOf(position));
             // The tag is set before loading starts, so the image view carries this cell's
             // position, e.g. "3", not a recycled cell's old one.
             imageLoader.displayImage(holder.image,

@@ -54,7 +54,7 @@ public class WechatShareAdapter extends BaseAdapter {
 	public int getSelectedCount() {
 		int ret = 0;
 		for (boolean s : selected)
-			if (s == true)
+			if (s)
 				ret++;
 		return ret;
 	}
@@ -69,7 +69,7 @@ public class WechatShareAdapter extends BaseAdapter {
 		int j = 0;
 		for (int i = 0; i < selected.length; i++) {
 			System.out.println(selected[i]);
-			if (selected[i] == true)
+			if (selected[i])
 				result[j++] = items.get(i).getString("image");
 		}
 		return result;

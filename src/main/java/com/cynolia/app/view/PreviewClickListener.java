@@ -32,7 +32,7 @@ class PreviewClickListener implements View.OnClickListener{
 			// Below 9 selections the button toggles. At 9, it can only deselect, and a new
 			// selection shows a toast instead.
 			if(owner.getSelectedCount()<9){
-			v.setSelected(v.isSelected()?false:true);
+			v.setSelected(!v.isSelected());
 			owner.selected[owner.position]=v.isSelected();
 			owner.updateConfirmText();
 			}else if(v.isSelected()){//已经选中，则取消选中
