@@ -114,8 +114,8 @@ public class ImagePreviewDialog {
 	public int getSelectedCount() {
 		// Counts the whole array. updateConfirmText counts only the first count entries.
 		int count=0;
-		for(boolean i:selected){
-			if(i){
+		for(boolean isSelected:selected){
+			if(isSelected){
 				count++;
 			}
 		}

@@ -5,6 +5,6 @@ public interface OnPageSelectListener {
 	/**
 	 * Receives the requested page number, 1-based.
 	 */
-	void onPageSelect(int i);
+	void onPageSelect(int pageNum);
 
 }
