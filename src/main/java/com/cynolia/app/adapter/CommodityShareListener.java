@@ -27,10 +27,10 @@ class CommodityShareListener implements View.OnClickListener {
 		// AppUtils.startDataLoad. Any other id is ignored.
 		switch (v.getId()) {
 		case R.id.textview_towechat:
-			Intent intent2 = new Intent(adapter.context,
+			Intent intent = new Intent(adapter.context,
 					DownloadShareActivity.class);
-			intent2.putExtra("id", weituId);
-			adapter.context.startActivity(intent2);
+			intent.putExtra("id", weituId);
+			adapter.context.startActivity(intent);
 			break;
 		case R.id.textview_toimagelibary:
 			AppUtils.startDataLoad(weituId, adapter.context);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Goods grid like GoodsAdapter2, but each image view also carries its position as a tag.
  */
 public class TaggedGoodsAdapter extends BaseAdapter {
-    HandlerCache selectionStore = new HandlerCache();
+    HandlerCache handlerCache = new HandlerCache();
     ArrayList<Bundle> items; // gridView数据源
     Context context;
     LayoutInflater inflater;

@@ -33,16 +33,16 @@ public class WechatShareAdapter extends BaseAdapter {
 	 * The context must be a CommodityWechatShareActivity whose fragment is a WeChatShareFragment2,
 	 * otherwise the casts throw ClassCastException.
 	 */
-	public WechatShareAdapter(Context context, ArrayList<Bundle> ordersItems) {
+	public WechatShareAdapter(Context context, ArrayList<Bundle> items) {
 		super();
-		this.items = ordersItems;
+		this.items = items;
 		this.context = context;
 		this.activity = (CommodityWechatShareActivity) context;
 		this.callback = (WeChatShareFragment2) this.activity.fragment;
 		inflater = LayoutInflater.from(context);
 		// One flag per item, sized once here, so the list must keep its size while this adapter is
 		// in use.
-		selected = new boolean[ordersItems.size()];
+		selected = new boolean[items.size()];
 		imageLoader = AppUtils.getCache(context,2);
 	}
 

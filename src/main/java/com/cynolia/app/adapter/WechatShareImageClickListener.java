@@ -23,10 +23,10 @@ class WechatShareImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 弹出大图
-		Dialog d1 = new ImagePreviewDialog(adapter.context, adapter.items,
+		Dialog dialog = new ImagePreviewDialog(adapter.context, adapter.items,
 				this.position, adapter.selected).show();
-		d1.show();
-		d1.setOnDismissListener(new PreviewDismissListener(this));
+		dialog.show();
+		dialog.setOnDismissListener(new PreviewDismissListener(this));
 	}
 
 }
