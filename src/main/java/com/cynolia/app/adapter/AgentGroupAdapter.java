@@ -58,16 +58,16 @@ public class AgentGroupAdapter extends BaseAdapter {
         }else{
         	viewHolder = (ImageTextViewHolder)convertView.getTag();
         }
-        Bundle newsInfo = (Bundle)items.get(position);
-        viewHolder.titleTextView.setText(newsInfo.getString("title"));
-        String sign = newsInfo.getString("sign");
+        Bundle bundle = (Bundle)items.get(position);
+        viewHolder.titleTextView.setText(bundle.getString("title"));
+        String sign = bundle.getString("sign");
         if (sign.equals("1")) {
 			viewHolder.subTextView.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.subTextView.setVisibility(View.GONE);
 		}
-        viewHolder.infoTextView.setText(newsInfo.getString("info"));
-        String imageUrl = newsInfo.getString("image");
+        viewHolder.infoTextView.setText(bundle.getString("info"));
+        String imageUrl = bundle.getString("image");
         imageLoader.displayImage(viewHolder.image, imageUrl);
         return convertView;
 	}

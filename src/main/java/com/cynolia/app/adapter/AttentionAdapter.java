@@ -62,13 +62,13 @@ public class AttentionAdapter extends BaseAdapter {
         }else{
         	viewHolder = (AttentionViewHolder)convertView.getTag();
         }
-        Bundle newsInfo = (Bundle)items.get(position);
-        String image = newsInfo.getString("image");
+        Bundle bundle = (Bundle)items.get(position);
+        String image = bundle.getString("image");
         imageLoader.displayImage(viewHolder.head, image);
-        viewHolder.title.setText(newsInfo.getString("title"));
-        viewHolder.time.setText(newsInfo.getString("time"));
-        viewHolder.address.setText(newsInfo.getString("address"));
-        String count = newsInfo.getString("count");
+        viewHolder.title.setText(bundle.getString("title"));
+        viewHolder.time.setText(bundle.getString("time"));
+        viewHolder.address.setText(bundle.getString("address"));
+        String count = bundle.getString("count");
         if(count.equals("0")){
         	viewHolder.count.setVisibility(View.GONE);
         }else{

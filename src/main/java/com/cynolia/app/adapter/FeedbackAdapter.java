@@ -30,12 +30,12 @@ public class FeedbackAdapter extends BaseBundleAdapter {
         }else{
         	viewHolder = (FeedbackViewHolder)convertView.getTag();
         }
-        Bundle userInfo = list.get(position);
-        String oldDate = userInfo.getString("date");
-        String replyDate = userInfo.getString("reply_date");
+        Bundle feedback = list.get(position);
+        String oldDate = feedback.getString("date");
+        String replyDate = feedback.getString("reply_date");
         
-        viewHolder.message.setText(userInfo.getString("message") + "   (" + oldDate + ")");
-        String reply = userInfo.getString("reply");
+        viewHolder.message.setText(feedback.getString("message") + "   (" + oldDate + ")");
+        String reply = feedback.getString("reply");
         if (reply.length() == 0) {
 			viewHolder.replyDate.setVisibility(View.GONE);
 	        viewHolder.reply.setVisibility(View.GONE);

@@ -64,20 +64,20 @@ public class GoodsAdapter extends BaseAdapter {
         }else{
         	viewHolder = (GoodsViewHolder)convertView.getTag();
         }
-        Bundle newsInfo = (Bundle)items.get(position);
-        String image = newsInfo.getString("image");
+        Bundle bundle = (Bundle)items.get(position);
+        String image = bundle.getString("image");
         imageLoader.displayImage(viewHolder.image, image);
-        viewHolder.title.setText(newsInfo.getString("title"));
-        viewHolder.price.setText("￥" + newsInfo.getString("price"));
-        viewHolder.merchant.setText(newsInfo.getString("merchant"));
-        if (newsInfo.getString("is_tui").equals("1")) {
+        viewHolder.title.setText(bundle.getString("title"));
+        viewHolder.price.setText("￥" + bundle.getString("price"));
+        viewHolder.merchant.setText(bundle.getString("merchant"));
+        if (bundle.getString("is_tui").equals("1")) {
 			viewHolder.refundBadge.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.refundBadge.setVisibility(View.GONE);
 		}
-        if (newsInfo.getString("has_weitu").equals("1")) {
+        if (bundle.getString("has_weitu").equals("1")) {
 			viewHolder.smallImageButton.setVisibility(View.VISIBLE);
-			viewHolder.smallImageButton.setOnClickListener(new GoodsShareClickListener(context, newsInfo.getString("extra")));
+			viewHolder.smallImageButton.setOnClickListener(new GoodsShareClickListener(context, bundle.getString("extra")));
 		}else{
 			viewHolder.smallImageButton.setVisibility(View.GONE);
 		}

@@ -32,8 +32,8 @@ public class MarketSubAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		HashMap newsInfo = (HashMap) items.get(position);
-		return newsInfo.get("extra");
+		HashMap store = (HashMap) items.get(position);
+		return store.get("extra");
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class MarketSubAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HashMap newsInfo = new HashMap();
+		HashMap store;
 		MarketSubViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new MarketSubViewHolder();
@@ -62,16 +62,16 @@ public class MarketSubAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (MarketSubViewHolder) convertView.getTag();
 		}
-		newsInfo = (HashMap) items.get(position);
-		viewHolder.name.setText((CharSequence) newsInfo.get("name"));
-		viewHolder.location.setText((CharSequence) newsInfo.get("location"));
-		String isReturn = (String) newsInfo.get("return");
+		store = (HashMap) items.get(position);
+		viewHolder.name.setText((CharSequence) store.get("name"));
+		viewHolder.location.setText((CharSequence) store.get("location"));
+		String isReturn = (String) store.get("return");
 		if (isReturn.equals("1")) {
 			viewHolder.refundBadge.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.refundBadge.setVisibility(View.GONE);
 		}
-		String isPack = (String) newsInfo.get("pack");
+		String isPack = (String) store.get("pack");
 		if (isPack.equals("1")) {
 			viewHolder.dataPackageBadge.setVisibility(View.VISIBLE);
 		} else {

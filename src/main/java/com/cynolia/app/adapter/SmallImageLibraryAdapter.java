@@ -89,9 +89,9 @@ public class SmallImageLibraryAdapter extends BaseAdapter {
 			viewHolder = (SmallImageLibraryViewHolder) convertView.getTag();
 		}
 
-		Bundle newsInfo = (Bundle) items.get(position);
-		viewHolder.titleTextView.setText(newsInfo.getString("title"));
-		String date = newsInfo.getString("date_add");
+		Bundle bundle = (Bundle) items.get(position);
+		viewHolder.titleTextView.setText(bundle.getString("title"));
+		String date = bundle.getString("date_add");
 		viewHolder.timeTextView.setText(date);
 
 		String[] day_and_month = date.split("-");
@@ -104,17 +104,17 @@ public class SmallImageLibraryAdapter extends BaseAdapter {
 		}
 
 		ImageGridAdapter photoAdapter = new ImageGridAdapter(context,
-				newsInfo.getStringArray("thumb"));
+				bundle.getStringArray("thumb"));
 		viewHolder.contentGrid.setAdapter(photoAdapter);
-		viewHolder.priceTextView.setText(newsInfo.getString("price"));
-		if (newsInfo.getString("is_tui").equals("0")) {
+		viewHolder.priceTextView.setText(bundle.getString("price"));
+		if (bundle.getString("is_tui").equals("0")) {
 			viewHolder.refundImage.setVisibility(View.GONE);
 		} else {
 			viewHolder.refundImage.setVisibility(View.VISIBLE);
 		}
 
-		String proId = newsInfo.getString("pro_id");
-		String weituId = newsInfo.getString("weitu_id");
+		String proId = bundle.getString("pro_id");
+		String weituId = bundle.getString("weitu_id");
 		CommodityButtonListener buttonListener = new CommodityButtonListener(
 				this, proId, weituId);
 
