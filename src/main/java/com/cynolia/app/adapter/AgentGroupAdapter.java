@@ -51,7 +51,7 @@ public class AgentGroupAdapter extends BaseAdapter {
         	convertView = inflater.inflate(R.layout.listview_agent_group_item, null);
         	viewHolder = new ImageTextViewHolder();
         	viewHolder.titleTextView = (TextView)convertView.findViewById(R.id.textview_agent_title);
-        	viewHolder.subTextView = (TextView)convertView.findViewById(R.id.textview_agent_sign);
+        	viewHolder.signTextView = (TextView)convertView.findViewById(R.id.textview_agent_sign);
         	viewHolder.infoTextView = (TextView)convertView.findViewById(R.id.textview_agent_info);
         	viewHolder.image = (ImageView)convertView.findViewById(R.id.imageview_agent);
         	convertView.setTag(viewHolder);
@@ -62,9 +62,9 @@ public class AgentGroupAdapter extends BaseAdapter {
         viewHolder.titleTextView.setText(bundle.getString("title"));
         String sign = bundle.getString("sign");
         if (sign.equals("1")) {
-			viewHolder.subTextView.setVisibility(View.VISIBLE);
+			viewHolder.signTextView.setVisibility(View.VISIBLE);
 		}else{
-			viewHolder.subTextView.setVisibility(View.GONE);
+			viewHolder.signTextView.setVisibility(View.GONE);
 		}
         viewHolder.infoTextView.setText(bundle.getString("info"));
         String imageUrl = bundle.getString("image");

@@ -31,10 +31,10 @@ public class FeedbackAdapter extends BaseBundleAdapter {
         	viewHolder = (FeedbackViewHolder)convertView.getTag();
         }
         Bundle feedback = list.get(position);
-        String oldDate = feedback.getString("date");
+        String messageDate = feedback.getString("date");
         String replyDate = feedback.getString("reply_date");
         
-        viewHolder.message.setText(feedback.getString("message") + "   (" + oldDate + ")");
+        viewHolder.message.setText(feedback.getString("message") + "   (" + messageDate + ")");
         String reply = feedback.getString("reply");
         if (reply.length() == 0) {
 			viewHolder.replyDate.setVisibility(View.GONE);

@@ -9,6 +9,6 @@ import android.widget.TextView;
 public class ImageTextViewHolder {
 	public ImageView image;
 	TextView titleTextView;
-	TextView subTextView;
+	TextView signTextView;
 	TextView infoTextView;
 }

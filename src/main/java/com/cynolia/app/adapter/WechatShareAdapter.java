@@ -92,18 +92,18 @@ public class WechatShareAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup p) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		WechatShareViewHolder viewholder;
-		if (v == null) {
-			v = inflater.inflate(R.layout.gridview_wechat_share_web_item, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.gridview_wechat_share_web_item, null);
 			viewholder = new WechatShareViewHolder();
-			viewholder.image = (ImageView) v
+			viewholder.image = (ImageView) convertView
 					.findViewById(R.id.imageview_content);
-			viewholder.selectButton = (Button) v
+			viewholder.selectButton = (Button) convertView
 					.findViewById(R.id.button_select);
-			v.setTag(viewholder);
+			convertView.setTag(viewholder);
 		} else {
-			viewholder = (WechatShareViewHolder) v.getTag();
+			viewholder = (WechatShareViewHolder) convertView.getTag();
 		}
 		Bundle bundle = items.get(position);
 		// 填充成员
@@ -120,7 +120,7 @@ public class WechatShareAdapter extends BaseAdapter {
 		// a recycled cell.
 		viewholder.selectButton.setSelected(selected[position]);//是否选择
 		viewholder.selectButton.setOnClickListener(selectClickListener);//点击选择事件
-		return v;
+		return convertView;
 	}
 
 	
