@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Goods grid like GoodsAdapter2, but each image view also carries its position as a tag.
  */
 public class TaggedGoodsAdapter extends BaseAdapter {
-    HandlerCache selectionStore = new HandlerCache();
+    HandlerCache handlerCache = new HandlerCache();
     ArrayList<Bundle> items; // gridView数据源
     Context context;
     LayoutInflater inflater;
@@ -68,11 +68,11 @@ public class TaggedGoodsAdapter extends BaseAdapter {
             tv.setText("查不到合适的东西");
             convertView = tv;
         } else {// 正常显示商品
-            GoodsViewHolder3 holder;
+            GoodsGridViewHolder holder;
             // Child views are looked up only for a new cell or a recycled placeholder, which has no
             // tag; recycled goods cells reuse the tagged holder.
             if (convertView == null || convertView.getTag() == null) {
-                holder = new GoodsViewHolder3();
+                holder = new GoodsGridViewHolder();
                 convertView = inflater.inflate(
                         R.layout.gridview_goods_item, null);
                 holder.image = (ImageView) convertView
@@ -87,14 +87,14 @@ public class TaggedGoodsAdapter extends BaseAdapter {
                         .findViewById(R.id.button_small_image);
                 convertView.setTag(holder);
             } else {
-                holder = (GoodsViewHolder3) convertView.getTag();
+                holder = (GoodsGridViewHolder) convertView.getTag();
             }
 
             // 初始化
             Bundle bundle = items.get(position);
             // 以位置作为图片的tag标签
             holder.image
-                    .setTag(new String(position + ""));
+                    .setTag(String.valueOf(position));
             // The tag is set before loading starts, so the image view carries this cell's
             // position, e.g. "3", not a recycled cell's old one.
             imageLoader.displayImage(holder.image,

@@ -33,16 +33,16 @@ public class WechatShareAdapter extends BaseAdapter {
 	 * The context must be a CommodityWechatShareActivity whose fragment is a WeChatShareFragment2,
 	 * otherwise the casts throw ClassCastException.
 	 */
-	public WechatShareAdapter(Context context, ArrayList<Bundle> ordersItems) {
+	public WechatShareAdapter(Context context, ArrayList<Bundle> items) {
 		super();
-		this.items = ordersItems;
+		this.items = items;
 		this.context = context;
 		this.activity = (CommodityWechatShareActivity) context;
 		this.callback = (WeChatShareFragment2) this.activity.fragment;
 		inflater = LayoutInflater.from(context);
 		// One flag per item, sized once here, so the list must keep its size while this adapter is
 		// in use.
-		selected = new boolean[ordersItems.size()];
+		selected = new boolean[items.size()];
 		imageLoader = AppUtils.getCache(context,2);
 	}
 
@@ -54,7 +54,7 @@ public class WechatShareAdapter extends BaseAdapter {
 	public int getSelectedCount() {
 		int ret = 0;
 		for (boolean s : selected)
-			if (s == true)
+			if (s)
 				ret++;
 		return ret;
 	}
@@ -69,7 +69,7 @@ public class WechatShareAdapter extends BaseAdapter {
 		int j = 0;
 		for (int i = 0; i < selected.length; i++) {
 			System.out.println(selected[i]);
-			if (selected[i] == true)
+			if (selected[i])
 				result[j++] = items.get(i).getString("image");
 		}
 		return result;
@@ -92,18 +92,18 @@ public class WechatShareAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup p) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		WechatShareViewHolder viewholder;
-		if (v == null) {
-			v = inflater.inflate(R.layout.gridview_wechat_share_web_item, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.gridview_wechat_share_web_item, null);
 			viewholder = new WechatShareViewHolder();
-			viewholder.image = (ImageView) v
+			viewholder.image = (ImageView) convertView
 					.findViewById(R.id.imageview_content);
-			viewholder.selectButton = (Button) v
+			viewholder.selectButton = (Button) convertView
 					.findViewById(R.id.button_select);
-			v.setTag(viewholder);
+			convertView.setTag(viewholder);
 		} else {
-			viewholder = (WechatShareViewHolder) v.getTag();
+			viewholder = (WechatShareViewHolder) convertView.getTag();
 		}
 		Bundle bundle = items.get(position);
 		// 填充成员
@@ -120,7 +120,7 @@ public class WechatShareAdapter extends BaseAdapter {
 		// a recycled cell.
 		viewholder.selectButton.setSelected(selected[position]);//是否选择
 		viewholder.selectButton.setOnClickListener(selectClickListener);//点击选择事件
-		return v;
+		return convertView;
 	}
 
 	
