@@ -19,9 +19,9 @@ class FilterConfirmClickListener implements View.OnClickListener  {
 		owner.dataManager.setFree(owner.freeSendCheck.isChecked());
 		owner.dataManager.setShipai(owner.reallyPhotoCheck.isChecked());
 		owner.dataManager.setRefund(owner.refundCheck.isChecked());
-		owner.dataManager.setPid(owner.minPriceEdit.getText().toString());
-		owner.dataManager.setMinPrice(owner.maxPriceEdit.getText().toString());
-		owner.dataManager.setMaxPrice("1");
+		owner.dataManager.setMinPrice(owner.minPriceEdit.getText().toString());
+		owner.dataManager.setMaxPrice(owner.maxPriceEdit.getText().toString());
+		owner.dataManager.setPage("1");
 		// The dark layer and the filter panel are both hidden before the reload, so the goods area
 		// is visible while loading.
 		owner.goodsDarkLayer.setVisibility(View.GONE);

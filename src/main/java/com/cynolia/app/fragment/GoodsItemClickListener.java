@@ -24,14 +24,14 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
     case R.id.listview_goods_filter_market:
       owner.filterMarketList.getCheckedItemPosition();
       owner.dataManager.setBid(adapterview.getItemAtPosition(k).toString());
-      // A new market or category filter resets the setMaxPrice value to "1" before loading again.
-      owner.dataManager.setMaxPrice("1");
+      // A new market or category filter resets the page to "1" before loading again.
+      owner.dataManager.setPage("1");
       owner.loadNextPage();
       break;
     case R.id.listview_goods_filter_category:
       owner.filterCategoryList.setSelection(k);
       owner.dataManager.setCid(adapterview.getItemAtPosition(k).toString());
-      owner.dataManager.setMaxPrice("1");
+      owner.dataManager.setPage("1");
       owner.loadNextPage();
       break;
     case R.id.listview_goods:

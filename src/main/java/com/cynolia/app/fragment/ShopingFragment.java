@@ -285,7 +285,7 @@ public class ShopingFragment extends BaseFragment {
 	 * 商品页码重置为1
 	 */
 	public void resetShopPage(){
-		dataManager.setMaxPrice("1");
+		dataManager.setPage("1");
 	}
 	
 	/*

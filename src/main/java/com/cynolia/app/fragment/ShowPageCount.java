@@ -13,6 +13,6 @@ class ShowPageCount implements Runnable {
 	}
 
 	public void run() {
-		loader.owner.pageSelector.setPageInfo(loader.owner.dataManager.getMaxPrice(), pageCount);
+		loader.owner.pageSelector.setPageInfo(loader.owner.dataManager.getPage(), pageCount);
 	}
 }

@@ -43,8 +43,8 @@ public class ProductRequest extends BaseRequest {
 		}
 		putValue(6, priceOrder);
 
-		// Every order setter ends this way, replacing any max price set earlier with "1".
-		this.setMaxPrice("1");
+		// Every order setter ends this way, putting the page back to "1".
+		this.setPage("1");
 	}
 
 	public void setCid(String cid) {
@@ -62,12 +62,12 @@ public class ProductRequest extends BaseRequest {
 		return new String[]{"cid","bid","pid","min_price","max_price","page","price","hot","listtime","shipai","refund","free"};
 	}
 
-	public String getMaxPrice() {
-		return maxPrice;
+	public String getPage() {
+		return page;
 	}
 
 	/**
-	 * Same pattern as setPriceOrder: clear all orders, set slot 7, then max price "1".
+	 * Same pattern as setPriceOrder: clear all orders, set slot 7, then page "1".
 	 */
 	public void setHotOrder(int type) {
 		resetOrders();
@@ -78,14 +78,14 @@ public class ProductRequest extends BaseRequest {
 		}
 		putValue(7, hot);
 
-		this.setMaxPrice("1");
+		this.setPage("1");
 
 	}
 
 	String free;
 	String refund;
 	String shipai;
-	String pid;
+	String minPrice;
 
 	public void setBid(String bid) {
 		this.bid = bid;
@@ -102,7 +102,7 @@ public class ProductRequest extends BaseRequest {
 	String listtime;
 
 	/**
-	 * Same pattern as setPriceOrder: clear all orders, set slot 8, then max price "1".
+	 * Same pattern as setPriceOrder: clear all orders, set slot 8, then page "1".
 	 */
 	public void setListtimeOrder(int type) {
 		resetOrders();
@@ -112,19 +112,19 @@ public class ProductRequest extends BaseRequest {
 			listtime = ASC;
 		}
 		putValue(8, listtime);
-		this.setMaxPrice("1");
+		this.setPage("1");
 	}
 
 	String bid;
 
-	public void setPid(String pid) {
-		this.pid = pid;
-		putValue(3, pid);
+	public void setMinPrice(String minPrice) {
+		this.minPrice = minPrice;
+		putValue(3, minPrice);
 	}
 
 
 
-	String maxPrice;
+	String page;
 	String cid;
 
 	public void setFree(boolean boo) {
@@ -132,16 +132,16 @@ public class ProductRequest extends BaseRequest {
 		else free=NONE;
 		putValue(11, free);
 	}
-	String minPrice;
+	String maxPrice;
 
-	public void setMinPrice(String minPrice) {
-		this.minPrice = minPrice;
-		putValue(4, minPrice);
+	public void setMaxPrice(String maxPrice) {
+		this.maxPrice = maxPrice;
+		putValue(4, maxPrice);
 	}
 
-	public void setMaxPrice(String string) {
-		this.maxPrice = string;
-		putValue(5, maxPrice);
+	public void setPage(String page) {
+		this.page = page;
+		putValue(5, page);
 	}
 
 }
