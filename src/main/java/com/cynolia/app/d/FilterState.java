@@ -1,26 +1,26 @@
 package com.cynolia.app.d;
 
 /**
- * Filter settings. Category and keyword start as null, sort as "all" and mode as "1".
+ * Filter settings. Market and keyword start as null, sort as "all" and page as "1".
  */
 public class FilterState {
 
-	String category=null;
+	String market=null;
 	String sort="all";
-	String mode="1";
+	String page="1";
 	String keyword=null;
 
 	public String getBid() {
-		return category;
+		return market;
 	}
 
 	/**
-	 * Changing category, sort or keyword always puts mode back to "1". Only setPage can set
-	 * another mode.
+	 * Changing market, sort or keyword always puts page back to "1". Only setPage can set
+	 * another page.
 	 */
-	public void setMarket(String category) {
-		this.mode="1";
-		this.category = category;
+	public void setMarket(String market) {
+		this.page="1";
+		this.market = market;
 	}
 
 	public String getType() {
@@ -28,19 +28,19 @@ public class FilterState {
 	}
 
 	public void setType(String sort) {
-		this.mode="1";
+		this.page="1";
 		this.sort = sort;
 	}
 
 	public String getPage() {
-		return mode;
+		return page;
 	}
 
 	/**
-	 * Unlike the other setters, this leaves category, sort and keyword untouched.
+	 * Unlike the other setters, this leaves market, sort and keyword untouched.
 	 */
-	public void setPage(String mode) {
-		this.mode = mode;
+	public void setPage(String page) {
+		this.page = page;
 	}
 
 	public String getKeyword() {
@@ -48,7 +48,7 @@ public class FilterState {
 	}
 
 	public void setKeyword(String keyword) {
-		this.mode="1";
+		this.page="1";
 		this.keyword = keyword;
 	}
 
