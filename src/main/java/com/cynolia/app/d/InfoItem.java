@@ -1,35 +1,35 @@
 package com.cynolia.app.d;
 
 /**
- * Plain holder of four strings. Name and label have only getters here, so they can be filled only
- * through the package-private fields.
+ * Plain holder of four strings. User id and cookie have only getters here, so they can be filled
+ * only through the package-private fields.
  */
 public class InfoItem {
 
-	String name;
-	String label;
-	String value;
-	String extra;
+	String userId;
+	String cookie;
+	String expressCodes;
+	String areaCodes;
 	public String getUserId() {
-		return name;
+		return userId;
 	}
 	/**
 	 * No check is made, so null is stored as given.
 	 */
-	public void setExpressCodes(String value) {
-		this.value = value;
+	public void setExpressCodes(String expressCodes) {
+		this.expressCodes = expressCodes;
 	}
 	public String getEid() {
-		return value;
+		return expressCodes;
 	}
-	public void setAreaCodes(String extra) {
-		this.extra = extra;
+	public void setAreaCodes(String areaCodes) {
+		this.areaCodes = areaCodes;
 	}
 	public String getCookie() {
-		return this.label;
+		return this.cookie;
 	}
 	public String getBid() {
-		return extra;
+		return areaCodes;
 	}
 
 }
