@@ -284,7 +284,7 @@ public class MainJobsTest extends AppTestCase {
 		assertTrue(apk.mkdirs()); // a folder in the way: the download cannot be written
 		MainActivity a = home();
 		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-		untilEnded("ShareThread");
+		untilEnded("UpdateDownloadThread");
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals("连接出错，请稍后再试", ShadowToast.getTextOfLatestToast());
 		apk.delete();

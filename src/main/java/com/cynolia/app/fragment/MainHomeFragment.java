@@ -206,7 +206,7 @@ public class MainHomeFragment extends BaseFragment {
 						getActivity());
 				builder.setTitle("更新");
 				builder.setMessage("软件已更新，是否现在下载");
-				builder.setPositiveButton("是", new ShareConfirmClickListener(this));
+				builder.setPositiveButton("是", new UpdateConfirmClickListener(this));
 				builder.setNegativeButton("否", new DialogDismissListener(this));
 				AlertDialog downloadAlert = builder.create();
 				downloadAlert.show();

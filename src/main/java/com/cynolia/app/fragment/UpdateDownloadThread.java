@@ -11,11 +11,11 @@ import java.io.File;
 /**
  * Downloads the new version of the app and hands it to the system installer.
  */
-class ShareThread extends Thread {
+class UpdateDownloadThread extends Thread {
 	static final String APK_URL = "http://m.app-host.example/download/app.apk";
-	final ShareConfirmClickListener listener;
+	final UpdateConfirmClickListener listener;
 
-	ShareThread(ShareConfirmClickListener listener) {
+	UpdateDownloadThread(UpdateConfirmClickListener listener) {
 		this.listener = listener;
 	}
 
