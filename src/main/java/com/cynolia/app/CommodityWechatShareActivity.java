@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cynolia.app.fragment.BaseFragment;
 import com.cynolia.app.fragment.WeChatShareFragment;
-import com.cynolia.app.fragment.WeChatShareFragment2;
+import com.cynolia.app.fragment.WeChatShareWebFragment;
 
 public class CommodityWechatShareActivity extends BaseActivity {
 	static String TAG = "commodityWechateShareActivity :";
@@ -33,7 +33,7 @@ public class CommodityWechatShareActivity extends BaseActivity {
 		isWebShare = intent.getBooleanExtra("isWebShare", true);
 		goodsId = intent.getStringExtra("id");
 		if (isWebShare) {
-			fragment = new WeChatShareFragment2(goodsId);
+			fragment = new WeChatShareWebFragment(goodsId);
 		} else {
 			// titleView is assigned in initViews, so this relies on initViews having run before
 			// initEvents.

@@ -13,7 +13,7 @@ import com.image.loader.ImageLoader;
 import com.cynolia.app.CommodityWechatShareActivity;
 import com.cynolia.app.R;
 import com.cynolia.app.download.AppUtils;
-import com.cynolia.app.fragment.WeChatShareFragment2;
+import com.cynolia.app.fragment.WeChatShareWebFragment;
 
 import java.util.ArrayList;
 
@@ -26,11 +26,11 @@ public class WechatShareAdapter extends BaseAdapter {
 	ArrayList<Bundle> items;
 	Context context;
 	CommodityWechatShareActivity activity;
-	WeChatShareFragment2 callback;
+	WeChatShareWebFragment callback;
 	ImageLoader imageLoader;
 
 	/**
-	 * The context must be a CommodityWechatShareActivity whose fragment is a WeChatShareFragment2,
+	 * The context must be a CommodityWechatShareActivity whose fragment is a WeChatShareWebFragment,
 	 * otherwise the casts throw ClassCastException.
 	 */
 	public WechatShareAdapter(Context context, ArrayList<Bundle> ordersItems) {
@@ -38,7 +38,7 @@ public class WechatShareAdapter extends BaseAdapter {
 		this.items = ordersItems;
 		this.context = context;
 		this.activity = (CommodityWechatShareActivity) context;
-		this.callback = (WeChatShareFragment2) this.activity.fragment;
+		this.callback = (WeChatShareWebFragment) this.activity.fragment;
 		inflater = LayoutInflater.from(context);
 		// One flag per item, sized once here, so the list must keep its size while this adapter is
 		// in use.

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 import com.cynolia.app.download.LoadTimer;
 
 class ImageListThread extends Thread {
-	final WeChatShareFragment2 fragment;
+	final WeChatShareWebFragment fragment;
 	private final String productId;
-	ImageListThread(WeChatShareFragment2 fragment, String pId) {
+	ImageListThread(WeChatShareWebFragment fragment, String pId) {
 		this.fragment = fragment;
 		this.productId = pId;
 	}

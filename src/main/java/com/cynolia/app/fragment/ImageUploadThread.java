@@ -7,10 +7,10 @@ import com.cynolia.app.AppConfig;
 import com.cynolia.app.download.FileDownloader;
 
 class ImageUploadThread extends Thread {
-    final WeChatShareFragment2 fragment;
+    final WeChatShareWebFragment fragment;
     private final String[] imageUrls;
 
-    ImageUploadThread(WeChatShareFragment2 fragment, String[] images) {
+    ImageUploadThread(WeChatShareWebFragment fragment, String[] images) {
         this.fragment = fragment;
         this.imageUrls = images;
     }

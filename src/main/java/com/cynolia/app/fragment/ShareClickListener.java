@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Toast;
 
 class ShareClickListener implements View.OnClickListener {
-    final WeChatShareFragment2 weChatShareFragment;
+    final WeChatShareWebFragment weChatShareFragment;
 
-    ShareClickListener(WeChatShareFragment2 weChatShareFragment) {
+    ShareClickListener(WeChatShareWebFragment weChatShareFragment) {
         this.weChatShareFragment = weChatShareFragment;
     }
 

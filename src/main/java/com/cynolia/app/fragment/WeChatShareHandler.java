@@ -12,8 +12,8 @@ import com.cynolia.app.adapter.WechatShareAdapter;
 import com.cynolia.app.download.AppUtils;
 
 class WeChatShareHandler extends Handler {
-    final WeChatShareFragment2 fragment;
-    WeChatShareHandler(WeChatShareFragment2 weChatShareFragment) {
+    final WeChatShareWebFragment fragment;
+    WeChatShareHandler(WeChatShareWebFragment weChatShareFragment) {
         this.fragment = weChatShareFragment;
     }
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cynolia.app.R;
 import com.cynolia.app.adapter.WechatShareAdapter;
 
-public class WeChatShareFragment2 extends BaseFragment {
+public class WeChatShareWebFragment extends BaseFragment {
     Button confirmButton;
     WechatShareAdapter imageAdapter;
     TextView totalImageText;
@@ -22,7 +22,7 @@ public class WeChatShareFragment2 extends BaseFragment {
 
     String tag = "CommodityWeChatShareWebFragment";
 
-    public WeChatShareFragment2(String pId){
+    public WeChatShareWebFragment(String pId){
         this.productId = pId;
     }
 
