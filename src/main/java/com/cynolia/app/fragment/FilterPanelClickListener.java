@@ -18,8 +18,8 @@ class FilterPanelClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (view.getId()) {
     case R.id.button_show_select_market:
-      // Does nothing if the grid is already visible; 0 is View.VISIBLE.
-      if (owner.marketGrid.getVisibility() != 0) {
+      // Does nothing if the grid is already visible.
+      if (owner.marketGrid.getVisibility() != View.VISIBLE) {
         owner.marketGrid.setVisibility(View.VISIBLE);
         owner.shopDarkLayer.setVisibility(View.VISIBLE);
         if (owner.floorGrid.getVisibility() == View.VISIBLE)
@@ -27,7 +27,7 @@ class FilterPanelClickListener implements View.OnClickListener {
       }
       break;
     case R.id.button_show_select_floor:
-      if (owner.floorGrid.getVisibility() != 0) {
+      if (owner.floorGrid.getVisibility() != View.VISIBLE) {
         owner.floorGrid.setVisibility(View.VISIBLE);
         owner.shopDarkLayer.setVisibility(View.VISIBLE);
         if (owner.marketGrid.getVisibility() == View.VISIBLE)

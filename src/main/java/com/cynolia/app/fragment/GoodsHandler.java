@@ -30,7 +30,7 @@ class GoodsHandler extends Handler {
 			// layout.
 			case 0 :
 				Toast.makeText(fragment.getActivity(), bundle.getString("info"),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				fragment.loadingLayout.setVisibility(View.GONE);
 			break;
 

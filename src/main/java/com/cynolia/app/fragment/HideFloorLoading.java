@@ -1,7 +1,9 @@
 package com.cynolia.app.fragment;
 
+import android.view.View;
+
 /**
- * Hides the owner's loading layout; 8 is View.GONE, so it takes no space.
+ * Hides the owner's loading layout, so it takes no space.
  */
 class HideFloorLoading implements Runnable {
 	final FloorLoader loader;
@@ -11,6 +13,6 @@ class HideFloorLoading implements Runnable {
 	}
 
 	public void run() {
-		loader.owner.loadingLayout.setVisibility(8);
+		loader.owner.loadingLayout.setVisibility(View.GONE);
 	}
 }

@@ -1,7 +1,9 @@
 package com.cynolia.app.fragment;
 
+import android.view.View;
+
 /**
- * Hides the owner's loading layout; 8 is View.GONE, so it takes no space.
+ * Hides the owner's loading layout, so it takes no space.
  */
 class HideGoodsLoading implements Runnable {
 	final GoodsLoader loader;
@@ -11,6 +13,6 @@ class HideGoodsLoading implements Runnable {
 	}
 
 	public void run() {
-		loader.owner.loadingLayout.setVisibility(8);
+		loader.owner.loadingLayout.setVisibility(View.GONE);
 	}
 }

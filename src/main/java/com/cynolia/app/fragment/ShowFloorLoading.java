@@ -1,7 +1,9 @@
 package com.cynolia.app.fragment;
 
+import android.view.View;
+
 /**
- * Makes the owner's loading layout visible; 0 is View.VISIBLE.
+ * Makes the owner's loading layout visible.
  */
 class ShowFloorLoading implements Runnable {
 	final FloorLoader loader;
@@ -11,6 +13,6 @@ class ShowFloorLoading implements Runnable {
 	}
 
 	public void run() {
-		loader.owner.loadingLayout.setVisibility(0);
+		loader.owner.loadingLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.cynolia.app.fragment;
 
+import android.view.View;
+
 import com.cynolia.app.adapter.GoodsAdapter;
 import com.cynolia.app.adapter.GoodsAdapter2;
 
@@ -15,7 +17,7 @@ class ShowGoodsList implements Runnable {
 	}
 
 	public void run() {
-		loader.owner.loadingLayout.setVisibility(8);
+		loader.owner.loadingLayout.setVisibility(View.GONE);
 		GoodsAdapter2 goodsAdapter2 = new GoodsAdapter2(
 				loader.owner.getActivity(), loader.owner.goodsData);
 		loader.owner.goodsGrid.setAdapter(goodsAdapter2);

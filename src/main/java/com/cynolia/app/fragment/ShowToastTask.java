@@ -3,7 +3,7 @@ package com.cynolia.app.fragment;
 import android.widget.Toast;
 
 /**
- * Shows the given text as a short toast in the fragment's activity; 0 is Toast.LENGTH_SHORT.
+ * Shows the given text as a short toast in the fragment's activity.
  */
 class ShowToastTask implements Runnable {
 	final BaseFragment fragment;
@@ -15,6 +15,6 @@ class ShowToastTask implements Runnable {
 	}
 
 	public void run() {
-		Toast.makeText(fragment.getActivity(), message, 0).show();
+		Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 }
