@@ -63,17 +63,17 @@ class FloorLoader extends Thread {
 			String floorsName[] = new String[floors.length()];
 			String floorsId[] = new String[floors.length()];
 			for (int k = 0; k < floorsName.length; k++) {
-				JSONObject jsonObjectTmp = floors.getJSONObject(k);
-				floorsName[k] = jsonObjectTmp.getString("name");
-				floorsId[k] = jsonObjectTmp.getString("id");
+				JSONObject floor = floors.getJSONObject(k);
+				floorsName[k] = floor.getString("name");
+				floorsId[k] = floor.getString("id");
 
 			}
 			JSONObject data = jsonObject.getJSONObject("data");
-			ArrayList<HashMap<String, Object>> data_ak = new ArrayList<HashMap<String, Object>>();
+			ArrayList<HashMap<String, Object>> floorItems = new ArrayList<HashMap<String, Object>>();
 			for (int i = 0; i < floorsId.length; i++) {
-				HashMap<String, Object> data_ak_unit = new HashMap<String, Object>();
-				data_ak_unit.put("floor", floorsName[i]);
-				ArrayList<HashMap<String, String>> data_in = new ArrayList<HashMap<String, String>>();
+				HashMap<String, Object> floorItem = new HashMap<String, Object>();
+				floorItem.put("floor", floorsName[i]);
+				ArrayList<HashMap<String, String>> shopItems = new ArrayList<HashMap<String, String>>();
 				// A floor whose entry in "data" is an empty string keeps an empty shop list but is
 				// still added, so every floor appears in its original order.
 				if (data.getString(floorsId[i]).length() != 0) {
@@ -83,26 +83,26 @@ class FloorLoader extends Thread {
 							.append(floorsName[i])
 							.append("=====================================")
 							.toString());
-					data_in.clear();
+					shopItems.clear();
 
 					for (int j = 0; j < shops.length(); j++) {
 						JSONObject shop = shops.getJSONObject(j);
-						HashMap<String, String> data_in_unit = new HashMap<String, String>();
-						data_in_unit.put("name", shop.getString("name"));
-						data_in_unit.put("return", shop.getString("return"));
-						data_in_unit.put("pack", shop.getString("pack"));
-						data_in_unit
+						HashMap<String, String> shopItem = new HashMap<String, String>();
+						shopItem.put("name", shop.getString("name"));
+						shopItem.put("return", shop.getString("return"));
+						shopItem.put("pack", shop.getString("pack"));
+						shopItem
 								.put("location", shop.getString("location"));
 						// The shop id is stored under "extra".
-						data_in_unit.put("extra", shop.getString("id"));
-						data_in.add(data_in_unit);
+						shopItem.put("extra", shop.getString("id"));
+						shopItems.add(shopItem);
 					}
 
 				}
-				data_ak_unit.put("data", data_in);
-				data_ak.add(data_ak_unit);
+				floorItem.put("data", shopItems);
+				floorItems.add(floorItem);
 			}
-			owner.marketAdapter = new MarketAdapter(owner.getActivity(), data_ak);
+			owner.marketAdapter = new MarketAdapter(owner.getActivity(), floorItems);
 			// Message 5 is sent before message 4; both carry only arg1 and reach the owner's
 			// handler in that order.
 			Message message5 = owner.handler.obtainMessage();
