@@ -17,7 +17,6 @@ class HomeHandler extends Handler{
 
 	@Override
 	public void handleMessage(Message msg) {
-		msg.getData();
 		switch(msg.arg1) {
 		default:
 		}

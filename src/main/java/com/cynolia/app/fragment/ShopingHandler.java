@@ -28,7 +28,6 @@ import java.util.ArrayList;
 	@Override
 	public void handleMessage(Message msg)
 	  {
-		Bundle b = msg.getData();
 	    switch (msg.arg1)
 	    {
 	      case 4:		//主根市场数据加载完成
@@ -39,15 +38,15 @@ import java.util.ArrayList;
 	      case 5://楼层数据框
 	        // Builds one Bundle per marketAdapter row, holding only a "data" key. marketAdapter
 	        // must already be set when message 5 arrives.
-	        ArrayList b4 = new ArrayList();
+	        ArrayList floors = new ArrayList();
 	        for (int i = 0; i < owner.marketAdapter.getCount(); i++)
 	        {
-	          Bundle cr = new Bundle();
-	          cr.putString("data", owner.marketAdapter.getFloor(i));
-	          b4.add(cr);
+	          Bundle floor = new Bundle();
+	          floor.putString("data", owner.marketAdapter.getFloor(i));
+	          floors.add(floor);
 	        }
 	        SimpleBundleAdapter adapter = new SimpleBundleAdapter(owner.getActivity(), R.layout.gridview_market_floor_select_item
-				, android.R.id.text1,b4);
+				, android.R.id.text1,floors);
 			owner.floorGrid.setAdapter(adapter);
 	        break;
 	      case 6://市场数据框
