@@ -87,7 +87,7 @@ class DataLoadThread extends Thread {
 			}
 		}
 
-		HttpClient httpClient2 = new DefaultHttpClient();
+		HttpClient marketHttpClient = new DefaultHttpClient();
 		HttpGet marketItemsGet = new HttpGet("http://m.mall.example/market/conf");
 		marketItemsGet
 				.setHeader(
@@ -95,7 +95,7 @@ class DataLoadThread extends Thread {
 						"Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/34.0.1847.137 Safari/537.36 LBBROWSER");
 		outputStream = null;
 		try {
-			HttpResponse response = httpClient2.execute(marketItemsGet);
+			HttpResponse response = marketHttpClient.execute(marketItemsGet);
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				hasError = true;
 				throw new Exception("下载市场数据出错");
@@ -120,17 +120,17 @@ class DataLoadThread extends Thread {
 		logger.stopAndLog();
 		logger.start();
 
-		File goods_category_file = new File(AppConfig.goodsCategoryJsonPath);
-		if (!goods_category_file.exists()) {
-			goods_category_file.getParentFile().mkdirs();
+		File categoryFile = new File(AppConfig.goodsCategoryJsonPath);
+		if (!categoryFile.exists()) {
+			categoryFile.getParentFile().mkdirs();
 			try {
-				goods_category_file.createNewFile();
+				categoryFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
-		HttpClient httpClient3 = new DefaultHttpClient();
+		HttpClient categoryHttpClient = new DefaultHttpClient();
 		HttpGet categoryItemsGet = new HttpGet("http://m.mall.example/product/cat_top");
 		categoryItemsGet
 				.setHeader(
@@ -138,14 +138,14 @@ class DataLoadThread extends Thread {
 						"Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/34.0.1847.137 Safari/537.36 LBBROWSER");
 		outputStream = null;
 		try {
-			HttpResponse response = httpClient3.execute(categoryItemsGet);
+			HttpResponse response = categoryHttpClient.execute(categoryItemsGet);
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				hasError = true;
 				throw new Exception("下载商品种类数据出错");
 			}
 			String responseContent = EntityUtils.toString(response.getEntity());
 
-			outputStream = new FileOutputStream(goods_category_file);
+			outputStream = new FileOutputStream(categoryFile);
 			outputStream.write(responseContent.getBytes());
 		} catch (Exception e) {
 			hasError = true;
