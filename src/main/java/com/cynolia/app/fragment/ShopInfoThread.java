@@ -56,20 +56,20 @@ class ShopInfoThread extends Thread {
                 JSONArray jsonArr = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArr.length(); i++) {
                     Bundle bundle = new Bundle();
-                    JSONObject jsonObject3 = jsonArr.getJSONObject(i);
-                    bundle.putString("head", jsonObject3.getString("face"));
-                    bundle.putString("name", jsonObject3.getString("name"));
-                    bundle.putString("shopkeeper", jsonObject3.getString("is_shop"));
-                    bundle.putString("time", jsonObject3.getString("date"));
+                    JSONObject itemJson = jsonArr.getJSONObject(i);
+                    bundle.putString("head", itemJson.getString("face"));
+                    bundle.putString("name", itemJson.getString("name"));
+                    bundle.putString("shopkeeper", itemJson.getString("is_shop"));
+                    bundle.putString("time", itemJson.getString("date"));
                     bundle.putString("pid", this.commodity.commodityId);
-                    bundle.putString("weitu_id", jsonObject3.getString("weitu_id"));
-                    JSONArray jsonArray2 = jsonObject3.getJSONArray("weitu");
-                    String[] strArr = new String[jsonArray2.length()];
-                    for(int j = 0; j < jsonArray2.length(); j++) {
-                    	JSONObject weituJson = jsonArray2.getJSONObject(j);
-                    	strArr[j] = weituJson.getString("thumb");
+                    bundle.putString("weitu_id", itemJson.getString("weitu_id"));
+                    JSONArray weituArray = itemJson.getJSONArray("weitu");
+                    String[] thumbs = new String[weituArray.length()];
+                    for(int j = 0; j < weituArray.length(); j++) {
+                    	JSONObject weituJson = weituArray.getJSONObject(j);
+                    	thumbs[j] = weituJson.getString("thumb");
                     }
-                    bundle.putStringArray("thumb", strArr);
+                    bundle.putStringArray("thumb", thumbs);
                     this.commodity.imageList.add(bundle);
                 }
                 Message message = this.commodity.handler.obtainMessage();
