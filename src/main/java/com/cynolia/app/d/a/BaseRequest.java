@@ -37,14 +37,12 @@ String url;
 	 * result. null values are stored as given.
 	 */
 	public final boolean putValue(int index, String value) {
-		boolean b=true;
 		if (index < 0 || index >= size){
-			b=false;
-			return b;
+			return false;
 		}
 
 		this.values[index] = value;
-		return b;
+		return true;
 	}
 
 	public abstract String[] getParamNames();
