@@ -22,7 +22,6 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
     owner.filterLayout.setVisibility(View.GONE);
     switch (adapterview.getId()) {
     case R.id.listview_goods_filter_market:
-      owner.filterMarketList.getCheckedItemPosition();
       owner.dataManager.setBid(adapterview.getItemAtPosition(k).toString());
       // A new market or category filter resets the page to "1" before loading again.
       owner.dataManager.setPage("1");

@@ -42,14 +42,6 @@ class ImageListThread extends Thread {
 				String responseString = EntityUtils.toString(response.getEntity());
 				ArrayList<Bundle> list = new ArrayList<Bundle>();
 				JSONArray imageArray = new JSONArray(responseString);
-				String[] sharedUrls = new String[imageArray.length()];
-				String[] targetUrls = new String[imageArray.length()];
-				for (int i = 0; i < imageArray.length(); i++) {
-					JSONObject targetObject = imageArray.getJSONObject(i);
-					Bundle bundle = new Bundle();
-					sharedUrls[i] = targetObject.getString("thumb");
-				}
-
 				for (int k = 0; k < imageArray.length(); k++) {
 					JSONObject targetObject = imageArray.getJSONObject(k);
 					Bundle bundle = new Bundle();

@@ -20,7 +20,6 @@ class LoginHandler extends Handler {
         switch (message.arg1) {
             case 0:
                 System.out.println(bundle.getString("info"));
-                new Toast(this.fragment.getActivity());
                 Toast.makeText(this.fragment.getActivity(), bundle.getString("info"), Toast.LENGTH_SHORT).show();
                 return;
             default:

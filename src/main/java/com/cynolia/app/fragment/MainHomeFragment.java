@@ -116,10 +116,10 @@ public class MainHomeFragment extends BaseFragment {
 		ImageView[] adImages = new ImageView[adsImage.length];
 		showPagePoints(adsImage.length);
 
-		ImageLoader anotherImageLoader = AppUtils.getCache(getActivity(), 4);
+		ImageLoader imageLoader = AppUtils.getCache(getActivity(), 4);
 		for (int i = 0; i < adsImage.length; i++) {
 			adImages[i] = new ImageView(getActivity());
-			anotherImageLoader.displayImage(adImages[i], adsImage[i]);
+			imageLoader.displayImage(adImages[i], adsImage[i]);
 			adImages[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 			Class destination = null;
@@ -147,7 +147,6 @@ public class MainHomeFragment extends BaseFragment {
 	}
 
 	public void showExhibition(ArrayList rentItems) {
-		ArrayList rents = new ArrayList();
 		ExhibitionAdapter rentAdapter = new ExhibitionAdapter(getActivity(),
 				rentItems);
 		exhibitionGrid.setAdapter(rentAdapter);

@@ -52,7 +52,6 @@ class ShopScrollListener implements AbsListView.OnScrollListener {
             scrolling = true;
         else if (AbsListViewState == SCROLL_STATE_IDLE){
             System.out.println(firstVisibleItem + "  " +  visibleItemCount + "  "  + totalItemCount);
-            int id = absListView.getId();
         
             	// If either condition fails, the selector is hidden again.
             	if(scrolling && atBottom){
