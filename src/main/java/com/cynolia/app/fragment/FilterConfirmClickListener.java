@@ -16,12 +16,12 @@ class FilterConfirmClickListener implements View.OnClickListener  {
 	@Override
 	public void onClick(View v) {
 		// Copies the checkbox states into the shared request object before reloading.
-		owner.dataManager.setFree(owner.freeSendCheck.isChecked());
-		owner.dataManager.setShipai(owner.reallyPhotoCheck.isChecked());
-		owner.dataManager.setRefund(owner.refundCheck.isChecked());
-		owner.dataManager.setMinPrice(owner.minPriceEdit.getText().toString());
-		owner.dataManager.setMaxPrice(owner.maxPriceEdit.getText().toString());
-		owner.dataManager.setPage("1");
+		owner.productRequest.setFree(owner.freeSendCheck.isChecked());
+		owner.productRequest.setShipai(owner.reallyPhotoCheck.isChecked());
+		owner.productRequest.setRefund(owner.refundCheck.isChecked());
+		owner.productRequest.setMinPrice(owner.minPriceEdit.getText().toString());
+		owner.productRequest.setMaxPrice(owner.maxPriceEdit.getText().toString());
+		owner.productRequest.setPage("1");
 		// The dark layer and the filter panel are both hidden before the reload, so the goods area
 		// is visible while loading.
 		owner.goodsDarkLayer.setVisibility(View.GONE);

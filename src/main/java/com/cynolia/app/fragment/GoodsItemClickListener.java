@@ -22,15 +22,15 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
     owner.filterLayout.setVisibility(View.GONE);
     switch (adapterview.getId()) {
     case R.id.listview_goods_filter_market:
-      owner.dataManager.setBid(adapterview.getItemAtPosition(k).toString());
+      owner.productRequest.setBid(adapterview.getItemAtPosition(k).toString());
       // A new market or category filter resets the page to "1" before loading again.
-      owner.dataManager.setPage("1");
+      owner.productRequest.setPage("1");
       owner.loadNextPage();
       break;
     case R.id.listview_goods_filter_category:
       owner.filterCategoryList.setSelection(k);
-      owner.dataManager.setCid(adapterview.getItemAtPosition(k).toString());
-      owner.dataManager.setPage("1");
+      owner.productRequest.setCid(adapterview.getItemAtPosition(k).toString());
+      owner.productRequest.setPage("1");
       owner.loadNextPage();
       break;
     case R.id.listview_goods:

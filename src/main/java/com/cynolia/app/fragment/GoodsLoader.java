@@ -29,7 +29,7 @@ class GoodsLoader extends Thread {
 		String errorMeg;
 		jsonResult = null;
 		try {
-			jsonResult = httpClientHelper.sendRequest(owner.dataManager);
+			jsonResult = httpClientHelper.sendRequest(owner.productRequest);
 		} catch (Exception e) {
 			owner.showToast("加载出错，请稍后再试");
 			e.printStackTrace();

@@ -22,17 +22,17 @@ class OrderButtonClickListener implements View.OnClickListener {
       owner.setOrderSelected(owner.orderPopularityButton);
       // Each sort button marks itself selected and asks for descending order on its own field
       // before loading again.
-      owner.dataManager.setHotOrder(ProductRequest.DESC_ORDER);
+      owner.productRequest.setHotOrder(ProductRequest.DESC_ORDER);
       owner.loadNextPage();
       break;
     case R.id.button_goods_order_price:
       owner.setOrderSelected(owner.orderPriceButton);
-      owner.dataManager.setPriceOrder(ProductRequest.DESC_ORDER);
+      owner.productRequest.setPriceOrder(ProductRequest.DESC_ORDER);
       owner.loadNextPage();
       break;
     case R.id.button_goods_order_news:
       owner.setOrderSelected(owner.orderNewsButton);
-      owner.dataManager.setListtimeOrder(ProductRequest.DESC_ORDER);
+      owner.productRequest.setListtimeOrder(ProductRequest.DESC_ORDER);
       owner.loadNextPage();
       break;
     case R.id.button_goods_order_filter:

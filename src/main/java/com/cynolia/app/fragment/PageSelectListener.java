@@ -12,7 +12,7 @@ class PageSelectListener implements OnPageSelectListener {
 	@Override
 	public void onPageSelect(int i) {
 		// The selected page goes in as decimal text; for example, 3 becomes "3".
-		owner.dataManager.setPage((new StringBuilder()).append(i).toString());
+		owner.productRequest.setPage((new StringBuilder()).append(i).toString());
 		owner.loadNextPage();
 	}
 }

@@ -106,7 +106,7 @@ public class ShopingFragment extends BaseFragment {
      * The factory result is cast to ProductRequest. The filter panel writes its settings into this
      * shared object before goods are loaded.
      */
-    ProductRequest dataManager = (ProductRequest)RequestFactory.create(1);
+    ProductRequest productRequest = (ProductRequest)RequestFactory.create(1);
     
 	public ShopingFragment() {
 		super();
@@ -285,7 +285,7 @@ public class ShopingFragment extends BaseFragment {
 	 * 商品页码重置为1
 	 */
 	public void resetShopPage(){
-		dataManager.setPage("1");
+		productRequest.setPage("1");
 	}
 	
 	/*

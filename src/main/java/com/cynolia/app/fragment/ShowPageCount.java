@@ -1,7 +1,7 @@
 package com.cynolia.app.fragment;
 
 /**
- * Shows the data manager's current page next to the total page count taken from the response.
+ * Shows the product request's current page next to the total page count taken from the response.
  */
 class ShowPageCount implements Runnable {
 	final GoodsLoader loader;
@@ -13,6 +13,6 @@ class ShowPageCount implements Runnable {
 	}
 
 	public void run() {
-		loader.owner.pageSelector.setPageInfo(loader.owner.dataManager.getPage(), pageCount);
+		loader.owner.pageSelector.setPageInfo(loader.owner.productRequest.getPage(), pageCount);
 	}
 }
