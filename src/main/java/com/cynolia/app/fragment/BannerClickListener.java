@@ -8,10 +8,10 @@ class BannerClickListener implements View.OnClickListener {
 	private final Class activityClass;
 	private final String itemId;
 
-	BannerClickListener(MainHomeFragment fragment, Class paramClass, String paramString) {
+	BannerClickListener(MainHomeFragment fragment, Class activityClass, String itemId) {
 		this.fragment = fragment;
-		this.activityClass = paramClass;
-		this.itemId = paramString;
+		this.activityClass = activityClass;
+		this.itemId = itemId;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class BannerPagerAdapter extends PagerAdapter {
 	final MainHomeFragment fragment;
 	private final ImageView[] views;
 
-	BannerPagerAdapter(MainHomeFragment fragment,ImageView[] paramArrayOfImageView) {
+	BannerPagerAdapter(MainHomeFragment fragment,ImageView[] views) {
 		this.fragment = fragment;
-		this.views = paramArrayOfImageView;
+		this.views = views;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ package com.cynolia.app.fragment;
 class BannerTickTask implements Runnable {
 	final BannerAutoScrollThread scroller;
 
-	BannerTickTask(BannerAutoScrollThread paramBannerAutoScrollThread) {
-		this.scroller = paramBannerAutoScrollThread;
+	BannerTickTask(BannerAutoScrollThread scroller) {
+		this.scroller = scroller;
 	}
 
 	@Override

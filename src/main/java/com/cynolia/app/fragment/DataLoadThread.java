@@ -21,8 +21,8 @@ class DataLoadThread extends Thread {
 	LoadTimer logger = new LoadTimer(MainHomeFragment.logTag);
 	boolean hasError = false;
 
-	DataLoadThread(MainHomeFragment paramMainHomeFragment) {
-		this.fragment = paramMainHomeFragment;
+	DataLoadThread(MainHomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class HideLoadingTask implements Runnable {
 	final DataLoadThread loader;
 
-	HideLoadingTask(DataLoadThread paramDataLoadThread) {
-		this.loader = paramDataLoadThread;
+	HideLoadingTask(DataLoadThread loader) {
+		this.loader = loader;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import android.view.View;
 class ShowLoadingTask implements Runnable {
 	final DataLoadThread loader;
 
-	ShowLoadingTask(DataLoadThread paramDataLoadThread) {
-		this.loader = paramDataLoadThread;
+	ShowLoadingTask(DataLoadThread loader) {
+		this.loader = loader;
 	}
 
 	@Override
