@@ -14,8 +14,8 @@ public class FeedbackRequest extends BaseRequest {
 	/**
 	 * true sends "get" and false sends "set", both under the "type" key.
 	 */
-	public void setRequestMethod(boolean boo) {
-		requestMethod=boo?"get":"set";
+	public void setRequestMethod(boolean get) {
+		requestMethod=get?"get":"set";
 		putValue(3, requestMethod);
 	}
 	@Override

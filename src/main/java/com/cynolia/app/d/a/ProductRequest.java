@@ -51,8 +51,8 @@ public class ProductRequest extends BaseRequest {
 		this.cid = cid;
 		putValue(0, cid);
 	}
-	public void setShipai(boolean boo) {
-		if(boo)shipai=YES;
+	public void setShipai(boolean on) {
+		if(on)shipai=YES;
 		else shipai=NONE;
 		putValue(9, shipai);
 	}
@@ -92,8 +92,8 @@ public class ProductRequest extends BaseRequest {
 		putValue(1, bid);
 	}
 
-	public void setRefund(boolean boo) {
-		if(boo)refund=YES;
+	public void setRefund(boolean on) {
+		if(on)refund=YES;
 		else refund=NONE;
 		putValue(10, refund);
 	}
@@ -127,8 +127,8 @@ public class ProductRequest extends BaseRequest {
 	String page;
 	String cid;
 
-	public void setFree(boolean boo) {
-		if(boo)free=YES;
+	public void setFree(boolean on) {
+		if(on)free=YES;
 		else free=NONE;
 		putValue(11, free);
 	}
