@@ -38,9 +38,9 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			TextView textview = (TextView) view;
 			owner.showMarketButton.setText(textview.getText());
 			// The market item must be a String holding an integer; anything else throws here.
-			int j = Integer.parseInt((String) adapterview
+			int marketId = Integer.parseInt((String) adapterview
 					.getItemAtPosition(i));
-			owner.loadGoods(j);
+			owner.loadGoods(marketId);
 			break;
 		}
 	}

@@ -26,7 +26,7 @@ class GoodsLoader extends Thread {
 		owner.handler.post(new ShowGoodsLoading(this));
 		HttpClientHelper httpClientHelper = new HttpClientHelper();
 		String jsonResult;
-		String errorMeg;
+		String errorMsg;
 		jsonResult = null;
 		try {
 			jsonResult = httpClientHelper.sendRequest(owner.productRequest);
@@ -38,9 +38,9 @@ class GoodsLoader extends Thread {
 			owner.handler.post(new HideGoodsLoading(this));
 		}
 		// Also reached after a failed request, with jsonResult still null.
-		errorMeg = AppUtils.checkErrorState2(jsonResult);
-		if (errorMeg != null) {
-			owner.showToast(errorMeg);
+		errorMsg = AppUtils.checkErrorState2(jsonResult);
+		if (errorMsg != null) {
+			owner.showToast(errorMsg);
 		} else {
 			System.out.println(jsonResult);
 			try {
@@ -52,19 +52,19 @@ class GoodsLoader extends Thread {
 				// response missing a key keeps the previous goods.
 				ArrayList list = new ArrayList();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+					JSONObject item = jsonArray.getJSONObject(i);
 					Bundle bundle = new Bundle();
-					bundle.putString("title", jsonObject1.getString("title"));
-					bundle.putString("image", jsonObject1.getString("picture"));
-					bundle.putString("id", jsonObject1.getString("id"));
+					bundle.putString("title", item.getString("title"));
+					bundle.putString("image", item.getString("picture"));
+					bundle.putString("id", item.getString("id"));
 					// The item id is stored under both "id" and "extra".
-					bundle.putString("extra", jsonObject1.getString("id"));
+					bundle.putString("extra", item.getString("id"));
 					bundle.putString("merchant",
-							jsonObject1.getString("shop_name"));
-					bundle.putString("price", jsonObject1.getString("price"));
-					bundle.putString("is_tui", jsonObject1.getString("is_tui"));
+							item.getString("shop_name"));
+					bundle.putString("price", item.getString("price"));
+					bundle.putString("is_tui", item.getString("is_tui"));
 					bundle.putString("has_weitu",
-							jsonObject1.getString("has_weitu"));
+							item.getString("has_weitu"));
 					list.add(bundle);
 				}
 				owner.goodsData = list;

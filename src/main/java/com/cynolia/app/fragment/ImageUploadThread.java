@@ -18,16 +18,16 @@ class ImageUploadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        FileDownloader f = new FileDownloader();
-        f.setFolder(AppConfig.bigImageDirectory);
-        f.clearUrls();
-        f.addUrls(imageUrls);
+        FileDownloader downloader = new FileDownloader();
+        downloader.setFolder(AppConfig.bigImageDirectory);
+        downloader.clearUrls();
+        downloader.addUrls(imageUrls);
         try{
-	        f.downloadAll();
+	        downloader.downloadAll();
 	        Message msg = this.fragment.handler.obtainMessage();
 	    	msg.arg1 = 18;
 	    	Bundle data = new Bundle();
-	    	data.putStringArray("images", f.getFilePaths());
+	    	data.putStringArray("images", downloader.getFilePaths());
 	    	msg.setData(data);
 	    	msg.sendToTarget();
         }catch(Exception e){

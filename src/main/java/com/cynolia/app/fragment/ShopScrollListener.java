@@ -47,10 +47,10 @@ class ShopScrollListener implements AbsListView.OnScrollListener {
 	}
 	
 	@Override
-	public void onScrollStateChanged(AbsListView absListView, int AbsListViewState) {
-        if (AbsListViewState == SCROLL_STATE_TOUCH_SCROLL)
+	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL)
             scrolling = true;
-        else if (AbsListViewState == SCROLL_STATE_IDLE){
+        else if (scrollState == SCROLL_STATE_IDLE){
             System.out.println(firstVisibleItem + "  " +  visibleItemCount + "  "  + totalItemCount);
         
             	// If either condition fails, the selector is hidden again.
