@@ -105,12 +105,12 @@ class FloorLoader extends Thread {
 			owner.marketAdapter = new MarketAdapter(owner.getActivity(), floorItems);
 			// Message 5 is sent before message 4; both carry only arg1 and reach the owner's
 			// handler in that order.
-			Message message5 = owner.handler.obtainMessage();
-			message5.arg1 = 5;
-			message5.sendToTarget();
-			Message message4 = owner.handler.obtainMessage();
-			message4.arg1 = 4;
-			message4.sendToTarget();
+			Message floorGridMessage = owner.handler.obtainMessage();
+			floorGridMessage.arg1 = 5;
+			floorGridMessage.sendToTarget();
+			Message marketListMessage = owner.handler.obtainMessage();
+			marketListMessage.arg1 = 4;
+			marketListMessage.sendToTarget();
 		} catch (Exception e) {
 			owner.handler.post(new HideFloorLoading(this));
 			owner.showToast("楼层，商店数据加载失败");
