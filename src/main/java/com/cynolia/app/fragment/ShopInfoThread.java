@@ -29,16 +29,16 @@ class ShopInfoThread extends Thread {
         super.run();
         HttpClient defaultHttpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost("http://m.shopsite.example/product/weitu_type2");
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new BasicNameValuePair("id", this.commodityId));
+        ArrayList params = new ArrayList();
+        params.add(new BasicNameValuePair("id", this.commodityId));
         try {
-            httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
+            httpPost.setEntity(new UrlEncodedFormEntity(params));
             HttpResponse httpResponse = defaultHttpClient.execute(httpPost);
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 this.commodity.handler.post(new ShopInfoCallback(this));
-                String str = EntityUtils.toString(httpResponse.getEntity());
-                System.out.println(str);
-                JSONObject jsonObject = new JSONObject(str);
+                String responseString = EntityUtils.toString(httpResponse.getEntity());
+                System.out.println(responseString);
+                JSONObject jsonObject = new JSONObject(responseString);
                 JSONObject jsonObj = jsonObject.getJSONObject("shop");
                 this.commodity.storePicUrl = jsonObj.getString("pic");
                 this.commodity.shopId = jsonObj.getString("id");
