@@ -67,11 +67,11 @@ public class LoginFragment extends Fragment {
 	 * 事件绑定
 	 */
 	private void bindListeners() {
-		LoginClickListener lcl = new LoginClickListener(this);
-		this.forgetLink.setOnClickListener(lcl); // 忘记密码链接
-		this.loginButton.setOnClickListener(lcl); // 点击登录按钮
-		this.qqLoginButton.setOnClickListener(lcl); // qq登录
-		this.wangwangLoginButton.setOnClickListener(lcl); // 旺旺登录
+		LoginClickListener clickListener = new LoginClickListener(this);
+		this.forgetLink.setOnClickListener(clickListener); // 忘记密码链接
+		this.loginButton.setOnClickListener(clickListener); // 点击登录按钮
+		this.qqLoginButton.setOnClickListener(clickListener); // qq登录
+		this.wangwangLoginButton.setOnClickListener(clickListener); // 旺旺登录
 		this.webView.setWebViewClient(new LoginWebViewClient(this));
 
 	}
