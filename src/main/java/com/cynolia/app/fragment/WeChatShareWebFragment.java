@@ -54,7 +54,7 @@ public class WeChatShareWebFragment extends BaseFragment {
 
     public void uploadImages(String[] imageUrls) {
     	this.loadingLayout.setVisibility(View.VISIBLE);
-        new ImageUploadThread(this, imageUrls).start();
+        new ImageDownloadThread(this, imageUrls).start();
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.os.Message;
 import com.cynolia.app.AppConfig;
 import com.cynolia.app.download.FileDownloader;
 
-class ImageUploadThread extends Thread {
+class ImageDownloadThread extends Thread {
     final WeChatShareWebFragment fragment;
     private final String[] imageUrls;
 
-    ImageUploadThread(WeChatShareWebFragment fragment, String[] images) {
+    ImageDownloadThread(WeChatShareWebFragment fragment, String[] images) {
         this.fragment = fragment;
         this.imageUrls = images;
     }
